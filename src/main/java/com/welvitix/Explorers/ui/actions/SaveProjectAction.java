@@ -1,0 +1,42 @@
+package com.welvitix.Explorers.ui.actions;
+
+import com.commonplatform.dataio.Project.Project;
+import com.welvitix.Explorers.ui.ProjectMRUList;
+import com.welvitix.Explorers.ui.ResourceManager;
+
+import java.awt.event.ActionEvent;
+import java.io.IOException;
+
+/**
+ * The Class SaveProjectAction.
+ */
+public class SaveProjectAction extends ExplorerAction {
+
+	/** The m_ project. */
+	private Project m_Project;
+
+	/**
+	 * Instantiates a new save project action.
+	 *
+	 * @param selectedProject the selected project
+	 */
+	public SaveProjectAction(Project selectedProject) {
+		super(ResourceManager.getString("SAVE_ITEM"), ResourceManager.getString("SAVE_ITEM_TT"));
+		m_Project = selectedProject;
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see java.awt.event.ActionListener#actionPerformed(java.awt.event.ActionEvent)
+	 */
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		try {
+			m_Project.save();
+			ProjectMRUList.add(m_Project.getPath());
+		} catch (IOException e1) {
+			e1.printStackTrace();
+		}
+	}
+}
