@@ -1,0 +1,7 @@
+package com.welvitix.Explorers.ui;
+
+// SKELETON: generated placeholder, to be rewritten
+public class UndoableHitListDelete extends javax.swing.undo.AbstractUndoableEdit {
+    public UndoableHitListDelete(com.commonplatform.framework.ui.JTreeEx a0, javax.swing.tree.MutableTreeNode[] a1, com.welvitix.treemodel.DefaultTreeNode[] a2) {
+    }
+}

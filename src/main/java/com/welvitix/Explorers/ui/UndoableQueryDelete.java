@@ -1,0 +1,7 @@
+package com.welvitix.Explorers.ui;
+
+// SKELETON: generated placeholder, to be rewritten
+public class UndoableQueryDelete extends javax.swing.undo.AbstractUndoableEdit {
+    public UndoableQueryDelete(com.commonplatform.framework.ui.JTreeEx a0, javax.swing.tree.MutableTreeNode[] a1, com.welvitix.treemodel.DefaultTreeNode[] a2) {
+    }
+}

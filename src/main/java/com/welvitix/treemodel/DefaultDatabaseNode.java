@@ -1,0 +1,5 @@
+package com.welvitix.treemodel;
+
+// SKELETON: generated placeholder, to be rewritten
+public class DefaultDatabaseNode extends com.welvitix.treemodel.DefaultTreeNode {
+}

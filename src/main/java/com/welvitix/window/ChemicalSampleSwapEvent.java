@@ -1,0 +1,5 @@
+package com.welvitix.window;
+
+// SKELETON: generated placeholder, to be rewritten
+public class ChemicalSampleSwapEvent extends com.welvitix.window.ChemSampModifiedEvent {
+}

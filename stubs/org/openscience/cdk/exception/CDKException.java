@@ -1,0 +1,5 @@
+package org.openscience.cdk.exception;
+
+// SKELETON: generated placeholder, to be rewritten
+public class CDKException extends Exception {
+}

@@ -1,0 +1,5 @@
+package org.openscience.cdk.interfaces;
+
+// SKELETON: generated placeholder, to be rewritten
+public interface IChemObject {
+}
