@@ -64,4 +64,13 @@ public class ChemicalSample {
     public void setVertexRegenerationNeeded() {
 
     }
+    // --- agreed API (sample helper implements; dataio uses) ---
+    /** Reads a sample from its native .csf file (the path becomes the file's path). */
+    public static ChemicalSample read(java.io.File csfFile) throws java.io.IOException {
+        return null;
+    }
+    /** Writes the sample in the native .csf format. */
+    public void write(java.io.File csfFile) throws java.io.IOException {
+    }
+    /** The molecule groups etc.; see Groups. */
 }

@@ -2,5 +2,5 @@ package com.welvitix.chemicalsample;
 
 // SKELETON: generated placeholder, to be rewritten
 public enum GroupType {
-    ORDERED_SELECTION;
+    ORDERED_SELECTION, MOLECULE;
 }

@@ -1,0 +1,119 @@
+package com.welvitix.testutil;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+/**
+ * Dialogs - answers the program's modal dialogs the way a user would: it waits for the next showing dialog, then
+ * types, chooses and presses buttons in it. Call it before the action that opens the dialog.
+ */
+public final class Dialogs {
+
+    private Dialogs() {
+    }
+
+    /** Presses the button with this text on the next dialog that shows. */
+    public static void press(String button) {
+        answer(dialog -> click(dialog, button));
+    }
+
+    /** Types the text into the first text field of the next dialog, then presses the button. */
+    public static void type(String text, String button) {
+        answer(dialog -> {
+            find(dialog, JTextField.class).setText(text);
+            click(dialog, button);
+        });
+    }
+
+    /** Chooses the item in the first combo box of the next dialog, then presses the button. */
+    public static void choose(Object item, String button) {
+        answer(dialog -> {
+            find(dialog, JComboBox.class).setSelectedItem(item);
+            click(dialog, button);
+        });
+    }
+
+    /** Picks the file (or files) in the next file chooser and approves it. */
+    public static void chooseFile(File... files) {
+        answer(dialog -> {
+            JFileChooser chooser = find(dialog, JFileChooser.class);
+            if (chooser.isMultiSelectionEnabled()) {
+                chooser.setSelectedFiles(files);
+            }
+            chooser.setSelectedFile(files[0]);
+            chooser.approveSelection();
+        });
+    }
+
+    /** Cancels the next file chooser. */
+    public static void cancelFile() {
+        answer(dialog -> find(dialog, JFileChooser.class).cancelSelection());
+    }
+
+    /** Runs the answer on the event thread on the first dialog that shows within ten seconds. */
+    public static void answer(Consumer<JDialog> answer) {
+        Thread thread = new Thread(() -> {
+            long end = System.currentTimeMillis() + 10000;
+            while (System.currentTimeMillis() < end) {
+                for (Window window : Window.getWindows()) {
+                    if (window instanceof JDialog && window.isShowing()) {
+                        SwingUtilities.invokeLater(() -> answer.accept((JDialog) window));
+                        return;
+                    }
+                }
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    /** Presses the button with this text in the container. */
+    public static void click(Container container, String text) {
+        for (AbstractButton button : all(container, AbstractButton.class)) {
+            if (text.equals(button.getText())) {
+                button.doClick();
+                return;
+            }
+        }
+        throw new AssertionError("no button " + text);
+    }
+
+    /** The first component of the type in the container, depth first. */
+    public static <T> T find(Container container, Class<T> type) {
+        List<T> found = all(container, type);
+        if (found.isEmpty()) {
+            throw new AssertionError("no " + type.getSimpleName());
+        }
+        return found.get(0);
+    }
+
+    private static <T> List<T> all(Container container, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (Component child : container.getComponents()) {
+            if (type.isInstance(child)) {
+                found.add(type.cast(child));
+            }
+            if (child instanceof Container) {
+                found.addAll(all((Container) child, type));
+            }
+        }
+        return found;
+    }
+}
