@@ -1,8 +1,15 @@
 package com.commonplatform.visualization;
 
-// SKELETON: generated placeholder, to be rewritten
+import com.jogamp.opengl.GLCapabilities;
+
+/**
+ * Stand-in for the OpenGL display base of the WELVITIX renderer (com.commonplatform.visualization.GLDisplay, JOGL).
+ * No OpenGL is started: the stand-in displays draw with Java2D.
+ */
 public class GLDisplay {
-    public static com.jogamp.opengl.GLCapabilities getGLCapabilities() {
+
+    /** No OpenGL capabilities: null. */
+    public static GLCapabilities getGLCapabilities() {
         return null;
     }
 }

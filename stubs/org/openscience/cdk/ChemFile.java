@@ -1,10 +1,26 @@
 package org.openscience.cdk;
 
-// SKELETON: generated placeholder, to be rewritten
-public class ChemFile implements org.openscience.cdk.interfaces.IChemFile {
-    public void addChemSequence(org.openscience.cdk.interfaces.IChemSequence a0) {
+import java.util.ArrayList;
+import java.util.List;
+
+import org.openscience.cdk.interfaces.IChemFile;
+import org.openscience.cdk.interfaces.IChemSequence;
+
+/**
+ * Stands in for CDK 1.0's ChemFile: the chem sequences a reader has read.
+ */
+public class ChemFile extends ChemObject implements IChemFile {
+    private final List<IChemSequence> m_sequences = new ArrayList<>();
+
+    public void addChemSequence(IChemSequence chemSequence) {
+        m_sequences.add(chemSequence);
     }
-    public org.openscience.cdk.interfaces.IChemObjectBuilder getBuilder() {
-        return null;
+
+    public IChemSequence getChemSequence(int index) {
+        return m_sequences.get(index);
+    }
+
+    public int getChemSequenceCount() {
+        return m_sequences.size();
     }
 }

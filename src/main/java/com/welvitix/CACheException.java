@@ -1,7 +1,13 @@
 package com.welvitix;
 
-// SKELETON: generated placeholder, to be rewritten
+/**
+ * CACheException - a failure of the program's own work on samples and files, with a message for the user.
+ */
 public class CACheException extends Exception {
-    public CACheException(String a0) {
+
+    private static final long serialVersionUID = 1L;
+
+    public CACheException(String message) {
+        super(message);
     }
 }

@@ -1,9 +1,12 @@
 package com.welvitix;
 
-// SKELETON: generated placeholder, to be rewritten
+/**
+ * CACheFileTypeFamily - groups of file types read the same way; SDF is the family of SD files.
+ */
 public enum CACheFileTypeFamily {
     SDF;
-    public boolean isMember(String a0) {
-        return false;
+
+    public boolean isMember(String fileName) {
+        return CACheFileType.MDL_SDF.matches(fileName);
     }
 }

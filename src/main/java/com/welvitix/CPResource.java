@@ -1,17 +1,30 @@
 package com.welvitix;
 
-// SKELETON: generated placeholder, to be rewritten
+import java.io.InputStream;
+import java.util.Locale;
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
+/**
+ * A resource bundle loaded for a locale, with lookups that give the key itself when the bundle lacks it (so a
+ * missing text shows its key instead of failing).
+ */
 public class CPResource {
-    protected  java.util.ResourceBundle m_ResourceBundle;
-    public CPResource(java.util.Locale a0, String a1) {
+    protected ResourceBundle m_ResourceBundle;
+
+    public CPResource(Locale locale, String bundle) {
+        m_ResourceBundle = ResourceBundle.getBundle(bundle, locale);
     }
-    public static java.io.InputStream getResourceAsStream(Class a0, String a1) {
-        return null;
+
+    public static InputStream getResourceAsStream(Class<?> clazz, String name) {
+        return clazz.getResourceAsStream(name);
     }
-    public static String getResourceValue(String a0, java.util.ResourceBundle a1) {
-        return null;
-    }
-    public static String getString(String a0, Object[] a1) {
-        return null;
+
+    public static String getResourceValue(String key, ResourceBundle bundle) {
+        try {
+            return bundle.getString(key);
+        } catch (MissingResourceException e) {
+            return key;
+        }
     }
 }

@@ -1,14 +1,58 @@
 package com.welvitix;
 
-// SKELETON: generated placeholder, to be rewritten
-public class DesktopUtility {
-    public static com.welvitix.DesktopUtility getInstance() {
-        return null;
-    }
-    public void openFile(java.io.File a0) {
+import java.awt.Desktop;
+import java.io.File;
+import java.io.IOException;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
-    }
-    public void sendMail(String a0, String a1, Object a2) {
+import javax.swing.JOptionPane;
 
+/**
+ * DesktopUtility - hands files and mail to the desktop's programs (java.awt.Desktop); where the desktop cannot do it,
+ * it says so in a message.
+ */
+public final class DesktopUtility {
+
+    private static final DesktopUtility INSTANCE = new DesktopUtility();
+
+    private DesktopUtility() {
+    }
+
+    public static DesktopUtility getInstance() {
+        return INSTANCE;
+    }
+
+    /** Opens the file or folder with the desktop's program for it. */
+    public void openFile(File file) throws IOException {
+        if (supports(Desktop.Action.OPEN)) {
+            Desktop.getDesktop().open(file);
+        } else {
+            unsupported("open " + file.getPath());
+        }
+    }
+
+    /** Opens the desktop's mail program on a new mail to the address with the subject and (when not null) body. */
+    public void sendMail(String to, String subject, Object body) throws IOException {
+        if (supports(Desktop.Action.MAIL)) {
+            String uri = "mailto:" + to + "?subject=" + encode(subject) + (body == null ? "" : "&body=" + encode(body));
+            Desktop.getDesktop().mail(URI.create(uri));
+        } else {
+            unsupported("send mail to " + to);
+        }
+    }
+
+    private static boolean supports(Desktop.Action action) {
+        return Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported(action);
+    }
+
+    private static String encode(Object text) {
+        return URLEncoder.encode(text.toString(), StandardCharsets.UTF_8).replace("+", "%20");
+    }
+
+    private static void unsupported(String what) {
+        JOptionPane.showMessageDialog(null, "This desktop cannot " + what + ".", "WELVITIX",
+                JOptionPane.INFORMATION_MESSAGE);
     }
 }

@@ -1,6 +1,8 @@
 package com.welvitix;
 
-// SKELETON: generated placeholder, to be rewritten
+/**
+ * Edition - the program's editions: EU shows one project at a time, JP shows projects folders.
+ */
 public enum Edition {
-    EU, JP;
+    EU, JP
 }

@@ -1,11 +1,20 @@
 package com.welvitix;
 
-// SKELETON: generated placeholder, to be rewritten
-public class KnownProcedures {
+/**
+ * KnownProcedures - the calculation procedures whose files the project explorer makes.
+ */
+public final class KnownProcedures {
+
+    private KnownProcedures() {
+    }
+
+    /** The LAMMPS procedures. */
     public enum LAMMPS {
         GENERAL_MD;
-        public String getFullSuffix(com.welvitix.CACheFileType a0) {
-            return null;
+
+        /** The suffix (with its dot) of this procedure's file of the type, beside the sample in its IO folder. */
+        public String getFullSuffix(CACheFileType type) {
+            return type.getDotSuffix();
         }
     }
 }

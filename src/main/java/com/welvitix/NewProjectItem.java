@@ -1,13 +1,25 @@
 package com.welvitix;
 
-// SKELETON: generated placeholder, to be rewritten
+import java.io.File;
+
+/**
+ * NewProjectItem - a file to be added to a project, with its document type (null when its suffix tells it).
+ */
 public class NewProjectItem {
-    public NewProjectItem(java.io.File a0, com.welvitix.DocumentType a1) {
+
+    private final File m_ItemFile;
+    private final DocumentType m_ItemType;
+
+    public NewProjectItem(File itemFile, DocumentType itemType) {
+        m_ItemFile = itemFile;
+        m_ItemType = itemType;
     }
-    public java.io.File getItemFile() {
-        return null;
+
+    public File getItemFile() {
+        return m_ItemFile;
     }
-    public com.welvitix.DocumentType getItemType() {
-        return null;
+
+    public DocumentType getItemType() {
+        return m_ItemType;
     }
 }

@@ -1,16 +1,35 @@
 package com.welvitix;
 
-// SKELETON: generated placeholder, to be rewritten
-public class NewProjectItems {
-    public NewProjectItems() {
-    }
-    public void add(com.welvitix.NewProjectItem a0, boolean a1) {
+import java.util.ArrayList;
+import java.util.List;
 
+/**
+ * NewProjectItems - the files to be added to a project together, in order.
+ */
+public class NewProjectItems {
+
+    private final List<NewProjectItem> m_Items = new ArrayList<>();
+
+    /**
+     * Adds the item.
+     * @param unique when true, an item for a file already listed is not added again
+     */
+    public void add(NewProjectItem item, boolean unique) {
+        if (unique) {
+            for (NewProjectItem listed : m_Items) {
+                if (listed.getItemFile().equals(item.getItemFile())) {
+                    return;
+                }
+            }
+        }
+        m_Items.add(item);
     }
-    public java.util.List<com.welvitix.NewProjectItem> getItems() {
-        return null;
+
+    public List<NewProjectItem> getItems() {
+        return m_Items;
     }
+
     public int size() {
-        return 0;
+        return m_Items.size();
     }
 }

@@ -1,8 +1,14 @@
 package com.welvitix;
 
-// SKELETON: generated placeholder, to be rewritten
+import java.util.ResourceBundle;
+
+/**
+ * The program's own texts, from the bundle com.welvitix.resources.Resources.
+ */
 public class ResourceManager {
-    public static String getResource(String a0) {
-        return null;
+    private static final String BUNDLE = "com.welvitix.resources.Resources";
+
+    public static String getResource(String key) {
+        return CPResource.getResourceValue(key, ResourceBundle.getBundle(BUNDLE));
     }
 }

@@ -1,14 +1,23 @@
 package com.welvitix;
 
-// SKELETON: generated placeholder, to be rewritten
+import javax.swing.SwingUtilities;
+
+/**
+ * SwingWorkerThread - work done off the event thread (construct) and then finished on it (finished).
+ */
 public abstract class SwingWorkerThread {
-    public SwingWorkerThread() {
-    }
+
+    /** The work, run on its own thread. */
     public abstract Object construct();
+
+    /** Runs on the event thread when construct has returned. */
     public void finished() {
-
     }
-    public void start() {
 
+    public void start() {
+        new Thread(() -> {
+            construct();
+            SwingUtilities.invokeLater(this::finished);
+        }, "SwingWorkerThread").start();
     }
 }

@@ -1,5 +1,7 @@
 package org.openscience.cdk.exception;
 
-// SKELETON: generated placeholder, to be rewritten
+/**
+ * Stands in for CDK 1.0's CDKException: the checked exception of the CDK readers.
+ */
 public class CDKException extends Exception {
 }

@@ -1,7 +1,12 @@
 package org.openscience.cdk.interfaces;
 
-// SKELETON: generated placeholder, to be rewritten
-public interface IChemFile extends org.openscience.cdk.interfaces.IChemObject {
-    void addChemSequence(org.openscience.cdk.interfaces.IChemSequence a0);
-    org.openscience.cdk.interfaces.IChemObjectBuilder getBuilder();
+/**
+ * Stands in for CDK 1.0's IChemFile: what a reader fills, a list of chem sequences.
+ */
+public interface IChemFile extends IChemObject {
+    void addChemSequence(IChemSequence chemSequence);
+
+    IChemSequence getChemSequence(int index);
+
+    int getChemSequenceCount();
 }

@@ -1,6 +1,10 @@
 package org.openscience.cdk.interfaces;
 
-// SKELETON: generated placeholder, to be rewritten
-public interface IChemModel {
-    void setMoleculeSet(org.openscience.cdk.interfaces.IMoleculeSet a0);
+/**
+ * Stands in for CDK 1.0's IChemModel: one model holding a set of molecules.
+ */
+public interface IChemModel extends IChemObject {
+    IMoleculeSet getMoleculeSet();
+
+    void setMoleculeSet(IMoleculeSet moleculeSet);
 }

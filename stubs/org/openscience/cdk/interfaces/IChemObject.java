@@ -1,5 +1,15 @@
 package org.openscience.cdk.interfaces;
 
-// SKELETON: generated placeholder, to be rewritten
+/**
+ * Stands in for CDK 1.0's IChemObject: the common part of every chemistry object (its builder and its flags).
+ */
 public interface IChemObject {
+    /** The aromaticity flag (CDK 1.0's CDKConstants.ISAROMATIC), which JChemPaintViewer sets as 5. */
+    int ISAROMATIC = 5;
+
+    IChemObjectBuilder getBuilder();
+
+    void setFlag(int flag, boolean value);
+
+    boolean getFlag(int flag);
 }

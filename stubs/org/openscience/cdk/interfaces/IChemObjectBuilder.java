@@ -1,11 +1,18 @@
 package org.openscience.cdk.interfaces;
 
-// SKELETON: generated placeholder, to be rewritten
+/**
+ * Stands in for CDK 1.0's IChemObjectBuilder: the factory of atoms, bonds, molecules, sets, models and sequences.
+ */
 public interface IChemObjectBuilder {
-    org.openscience.cdk.interfaces.IAtom newAtom(String a0);
-    org.openscience.cdk.interfaces.IBond newBond(org.openscience.cdk.interfaces.IAtom a0, org.openscience.cdk.interfaces.IAtom a1, double a2, int a3);
-    org.openscience.cdk.interfaces.IChemModel newChemModel();
-    org.openscience.cdk.interfaces.IChemSequence newChemSequence();
-    org.openscience.cdk.interfaces.IMolecule newMolecule();
-    org.openscience.cdk.interfaces.IMoleculeSet newMoleculeSet();
+    IAtom newAtom(String symbol);
+
+    IBond newBond(IAtom atom1, IAtom atom2, double order, int stereo);
+
+    IChemModel newChemModel();
+
+    IChemSequence newChemSequence();
+
+    IMolecule newMolecule();
+
+    IMoleculeSet newMoleculeSet();
 }

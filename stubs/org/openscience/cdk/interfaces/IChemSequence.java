@@ -1,6 +1,10 @@
 package org.openscience.cdk.interfaces;
 
-// SKELETON: generated placeholder, to be rewritten
-public interface IChemSequence {
-    void addChemModel(org.openscience.cdk.interfaces.IChemModel a0);
+/**
+ * Stands in for CDK 1.0's IChemSequence: a list of chem models.
+ */
+public interface IChemSequence extends IChemObject {
+    void addChemModel(IChemModel chemModel);
+
+    IChemModel getChemModel(int index);
 }

@@ -1,9 +1,18 @@
 package org.openscience.cdk.interfaces;
 
-// SKELETON: generated placeholder, to be rewritten
-public interface IMolecule {
-    void addAtom(org.openscience.cdk.interfaces.IAtom a0);
-    void addBond(org.openscience.cdk.interfaces.IBond a0);
-    org.openscience.cdk.interfaces.IAtom getAtom(int a0);
-    org.openscience.cdk.interfaces.IChemObjectBuilder getBuilder();
+/**
+ * Stands in for CDK 1.0's IMolecule: ordered lists of atoms and bonds.
+ */
+public interface IMolecule extends IChemObject {
+    void addAtom(IAtom atom);
+
+    IAtom getAtom(int index);
+
+    int getAtomCount();
+
+    void addBond(IBond bond);
+
+    IBond getBond(int index);
+
+    int getBondCount();
 }

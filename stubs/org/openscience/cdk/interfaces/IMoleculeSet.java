@@ -1,6 +1,12 @@
 package org.openscience.cdk.interfaces;
 
-// SKELETON: generated placeholder, to be rewritten
-public interface IMoleculeSet {
-    void addMolecule(org.openscience.cdk.interfaces.IMolecule a0);
+/**
+ * Stands in for CDK 1.0's IMoleculeSet: a list of molecules.
+ */
+public interface IMoleculeSet extends IChemObject {
+    void addMolecule(IMolecule molecule);
+
+    IMolecule getMolecule(int index);
+
+    int getMoleculeCount();
 }

@@ -1,17 +1,40 @@
 package com.commonplatform.database;
 
-// SKELETON: generated placeholder, to be rewritten
+import com.commonplatform.idatabase.DatabaseException;
+import com.commonplatform.idatabase.IDatabase;
+
+import java.net.URL;
+
+/**
+ * Database - a database the program knows: its display name, its location and the engine that reads it.
+ */
 public class Database {
+
+    private final String m_Name;
+    private final URL m_URL;
+    private final IDatabase m_Engine;
+
+    Database(String name, URL url, IDatabase engine) {
+        m_Name = name;
+        m_URL = url;
+        m_Engine = engine;
+    }
+
     public String getDisplayName() {
-        return null;
+        return m_Name;
     }
-    public com.commonplatform.idatabase.IDatabase getEngine() {
-        return null;
+
+    public URL getURL() {
+        return m_URL;
     }
-    public java.net.URL getURL() {
-        return null;
+
+    /** The engine; available before the database is opened. */
+    public IDatabase getEngine() {
+        return m_Engine;
     }
-    public boolean open() throws com.commonplatform.idatabase.DatabaseException {
-        return false;
+
+    /** Reads the database once; true when it can be browsed and searched. */
+    public boolean open() throws DatabaseException {
+        return m_Engine.open();
     }
 }

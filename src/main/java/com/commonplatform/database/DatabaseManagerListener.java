@@ -1,11 +1,19 @@
 package com.commonplatform.database;
 
-// SKELETON: generated placeholder, to be rewritten
+/**
+ * DatabaseManagerListener - told when the DatabaseManager gains or loses a database or a hit list.
+ */
 public interface DatabaseManagerListener {
-    void databaseAdded(com.commonplatform.database.Database a0);
-    void databaseRemoved(com.commonplatform.database.Database a0);
-    void hitListAdded(com.commonplatform.database.HitList a0);
-    void hitListAdded(com.commonplatform.database.MergedHitList a0);
-    void hitListRemoved(com.commonplatform.database.HitList a0);
-    void hitListRemoved(com.commonplatform.database.MergedHitList a0);
+
+    void databaseAdded(Database database);
+
+    void databaseRemoved(Database database);
+
+    void hitListAdded(HitList hitList);
+
+    void hitListAdded(MergedHitList hitList);
+
+    void hitListRemoved(HitList hitList);
+
+    void hitListRemoved(MergedHitList hitList);
 }

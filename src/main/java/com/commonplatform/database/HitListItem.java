@@ -1,17 +1,47 @@
 package com.commonplatform.database;
 
-// SKELETON: generated placeholder, to be rewritten
+import com.commonplatform.idatabase.IDatabaseItem;
+
+/**
+ * HitListItem - one hit of a hit list: the record id (its record number) in the database of its hit list.
+ */
 public class HitListItem {
-    public String getDisplayLabel() {
-        return null;
+
+    private final HitList m_HitList;
+    private final Object m_ID;
+
+    HitListItem(HitList hitList, Object id) {
+        m_HitList = hitList;
+        m_ID = id;
     }
-    public com.commonplatform.database.HitList getHitList() {
-        return null;
+
+    /** The hit list the hit was found in (for a merged list, the list it was merged from). */
+    public HitList getHitList() {
+        return m_HitList;
     }
-    public com.commonplatform.idatabase.IDatabaseItem getItem() {
-        return null;
-    }
+
     public Object getObjectID() {
-        return null;
+        return m_ID;
+    }
+
+    /** The record, or null when its database or the record cannot be read. */
+    public IDatabaseItem getItem() {
+        try {
+            m_HitList.getDatabase().open();
+            return m_HitList.getDatabase().getEngine().getItem(((Number) m_ID).longValue());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The record's label, or its number when it cannot be read. */
+    public String getDisplayLabel() {
+        IDatabaseItem item = getItem();
+        return item != null ? item.getLabel() : "Record " + m_ID;
+    }
+
+    /** The database and the record, as merged lists tell hits apart. */
+    String getKey() {
+        return m_HitList.getDatabase().getURL().toExternalForm() + "#" + m_ID;
     }
 }

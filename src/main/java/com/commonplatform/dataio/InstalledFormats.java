@@ -1,17 +1,48 @@
 package com.commonplatform.dataio;
 
-// SKELETON: generated placeholder, to be rewritten
+import com.welvitix.CACheFileType;
+
+/**
+ * InstalledFormats - the file formats the program reads and writes, found by a file name's suffix: molecules (.csf,
+ * .mol, .mdl, .sdf) and the other documents the workspace opens (MD maps, simulations, spreadsheets).
+ */
 public class InstalledFormats {
-    public static boolean canRead(String a0) {
-        return false;
+    private static final CACheFileType[] MOLECULE_TYPES = {CACheFileType.CSF, CACheFileType.MDL_MOL, CACheFileType.MDL,
+            CACheFileType.MDL_SDF};
+    private static final CACheFileType[] OTHER_TYPES = {CACheFileType.MAP, CACheFileType.SIM, CACheFileType.CSS,
+            CACheFileType.CIS};
+
+    private InstalledFormats() {
     }
-    public static boolean canReadMolecule(String a0) {
-        return false;
+
+    /** True when the workspace can open the file. */
+    public static boolean canRead(String fileName) {
+        return canReadMolecule(fileName) || typeOf(fileName, OTHER_TYPES) != null;
     }
-    public static com.commonplatform.dataio.MoleculeReader getMoleculeReader(String a0) {
-        return null;
+
+    /** True when the file is a molecule file (not a map, simulation, spreadsheet or LAMMPS file). */
+    public static boolean canReadMolecule(String fileName) {
+        return typeOf(fileName, MOLECULE_TYPES) != null;
     }
-    public static com.commonplatform.dataio.MoleculeWriter getMoleculeWriter(String a0) {
+
+    /** The reader for the file's format, or null. */
+    public static MoleculeReader getMoleculeReader(String fileName) {
+        CACheFileType type = typeOf(fileName, MOLECULE_TYPES);
+        return type == null ? null : new MoleculeReader(type);
+    }
+
+    /** The writer for the file's format, or null. */
+    public static MoleculeWriter getMoleculeWriter(String fileName) {
+        CACheFileType type = typeOf(fileName, MOLECULE_TYPES);
+        return type == null ? null : new MoleculeWriter(type);
+    }
+
+    private static CACheFileType typeOf(String fileName, CACheFileType[] types) {
+        for (CACheFileType type : types) {
+            if (type.matches(fileName.toLowerCase())) {
+                return type;
+            }
+        }
         return null;
     }
 }

@@ -1,13 +1,21 @@
 package com.commonplatform.dataio;
 
-// SKELETON: generated placeholder, to be rewritten
-public class SDFFilter extends javax.swing.filechooser.FileFilter {
-    public SDFFilter() {
+import java.io.File;
+
+import javax.swing.filechooser.FileFilter;
+
+/**
+ * SDFFilter - a file chooser filter that shows folders and MDL SD files (*.sdf).
+ */
+public class SDFFilter extends FileFilter {
+
+    @Override
+    public boolean accept(File file) {
+        return file.isDirectory() || file.getName().toLowerCase().endsWith(".sdf");
     }
-    public boolean accept(java.io.File a0) {
-        return false;
-    }
+
+    @Override
     public String getDescription() {
-        return null;
+        return "MDL SD files (*.sdf)";
     }
 }

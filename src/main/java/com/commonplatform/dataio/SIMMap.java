@@ -1,7 +1,15 @@
 package com.commonplatform.dataio;
 
-// SKELETON: generated placeholder, to be rewritten
-public class SIMMap implements com.welvitix.chemicalsample.IMap {
-    public SIMMap(java.io.File a0) {
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * SIMMap - the map of a simulation (.sim): its settings in the same "name = value" lines as an MD map.
+ */
+public class SIMMap extends WELVITIXMap {
+
+    /** Reads the simulation file; IOException when it cannot be read. */
+    public SIMMap(File simFile) throws IOException {
+        super(simFile);
     }
 }

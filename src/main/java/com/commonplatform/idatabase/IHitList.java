@@ -1,8 +1,18 @@
 package com.commonplatform.idatabase;
 
-// SKELETON: generated placeholder, to be rewritten
+/**
+ * IHitList - the record ids a search found, in order.
+ */
 public interface IHitList {
-    boolean export(String a0, String a1);
-    void remove(Object a0);
+
     int size();
+
+    Object getID(int index);
+
+    void add(Object id);
+
+    void remove(Object id);
+
+    /** Writes the records of the list to the file in the format (e.g. "SDF"); false when it could not be written. */
+    boolean export(String path, String format);
 }

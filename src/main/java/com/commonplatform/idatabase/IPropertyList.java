@@ -1,5 +1,11 @@
 package com.commonplatform.idatabase;
 
-// SKELETON: generated placeholder, to be rewritten
+/**
+ * IPropertyList - the names of a database's data fields.
+ */
 public interface IPropertyList {
+
+    int size();
+
+    String getName(int index);
 }

@@ -1,8 +1,13 @@
 package com.commonplatform.idatabase;
 
-// SKELETON: generated placeholder, to be rewritten
+/**
+ * IQueryItem - the range one data field must lie in; an empty minimum or maximum leaves that side open.
+ */
 public interface IQueryItem {
+
     Object getMaximumValue();
+
     Object getMinimumValue();
+
     String getName();
 }

@@ -1,11 +1,20 @@
 package com.commonplatform.idatabase;
 
-// SKELETON: generated placeholder, to be rewritten
+/**
+ * ISearch - one run of a query over a database.
+ */
 public interface ISearch {
+
+    /** Runs the search. */
+    void start(boolean wait) throws DatabaseException;
+
     boolean complete();
-    com.commonplatform.idatabase.IHitList getHitList();
+
+    IHitList getHitList();
+
     int getNumberVisited();
-    com.commonplatform.idatabase.IQuery getQuery();
+
+    IQuery getQuery();
+
     String getStatus();
-    void start(boolean a0);
 }

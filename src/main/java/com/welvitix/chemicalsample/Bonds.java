@@ -1,25 +1,34 @@
 package com.welvitix.chemicalsample;
 
-// SKELETON: generated placeholder, to be rewritten
-public class Bonds {
-    public com.welvitix.chemicalsample.datadictionary.PartRef getPartRef(int a0) {
-        return null;
+import com.welvitix.chemicalsample.datadictionary.DataDictionary;
+import com.welvitix.chemicalsample.datadictionary.PartRef;
+
+import java.util.List;
+
+/**
+ * Bonds - the bond table of a chemical sample: the two atoms and the order (1, 2, 3). A bond goes with its atoms.
+ */
+public class Bonds extends SamplePart {
+
+    Bonds() {
+        super(DataDictionary.BONDSID, true);
     }
-    public int size() {
-        return 0;
+
+    /** Appends a bond of the order between two atoms; returns its row. */
+    public int add(PartRef atom1, PartRef atom2, int order) {
+        add(null, List.of(atom1, atom2), order);
+        return size() - 1;
     }
-    // --- agreed API (sample helper implements; dataio uses) ---
-    /** Appends a bond of the order (1, 2, 3) between two atoms; returns its row. */
-    public int add(com.welvitix.chemicalsample.datadictionary.PartRef atom1, com.welvitix.chemicalsample.datadictionary.PartRef atom2, int order) {
-        return 0;
+
+    public PartRef getAtom1(int row) {
+        return row(row).m_Refs.get(0);
     }
-    public com.welvitix.chemicalsample.datadictionary.PartRef getAtom1(int row) {
-        return null;
+
+    public PartRef getAtom2(int row) {
+        return row(row).m_Refs.get(1);
     }
-    public com.welvitix.chemicalsample.datadictionary.PartRef getAtom2(int row) {
-        return null;
-    }
+
     public int getOrder(int row) {
-        return 0;
+        return (int) row(row).m_Values[0];
     }
 }

@@ -1,6 +1,9 @@
 package com.welvitix.chemicalsample;
 
-// SKELETON: generated placeholder, to be rewritten
+/**
+ * ChemicalSampleChangeListener - is told of the changes of the chemical samples it was added to.
+ */
 public interface ChemicalSampleChangeListener {
-    void sampleChange(com.welvitix.chemicalsample.ChemicalSampleChangeEvent a0);
+
+    void sampleChange(ChemicalSampleChangeEvent event);
 }

@@ -1,6 +1,8 @@
 package com.welvitix.chemicalsample;
 
-// SKELETON: generated placeholder, to be rewritten
+/**
+ * GroupType - what a group of sample parts is: a selection the user made in order, or a molecule.
+ */
 public enum GroupType {
     ORDERED_SELECTION, MOLECULE;
 }

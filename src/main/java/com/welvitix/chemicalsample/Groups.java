@@ -1,25 +1,35 @@
 package com.welvitix.chemicalsample;
 
-// SKELETON: generated placeholder, to be rewritten
-public class Groups {
-    public java.util.List<com.welvitix.chemicalsample.datadictionary.PartRef> getGroupPartRefs(com.welvitix.chemicalsample.datadictionary.PartRef a0) {
-        return null;
+import com.welvitix.chemicalsample.datadictionary.DataDictionary;
+import com.welvitix.chemicalsample.datadictionary.PartRef;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Groups - the group table of a chemical sample: type, name and members (atoms). Deleting a group leaves its members.
+ */
+public class Groups extends SamplePart {
+
+    Groups() {
+        super(DataDictionary.MOLGROUPID, false);
     }
-    public com.welvitix.chemicalsample.GroupType getGroupType(com.welvitix.chemicalsample.datadictionary.PartRef a0) {
-        return null;
+
+    /** Adds a group of the type and name holding the members; returns the group's PartRef. */
+    public PartRef add(GroupType type, String name, List<PartRef> members) {
+        return add(name, members, type.ordinal());
     }
-    // --- agreed API (sample helper implements; dataio uses) ---
-    /** Adds a group of the type and name holding the members (atom PartRefs); returns the group's PartRef. */
-    public com.welvitix.chemicalsample.datadictionary.PartRef add(com.welvitix.chemicalsample.GroupType type, String name, java.util.List<com.welvitix.chemicalsample.datadictionary.PartRef> members) {
-        return null;
+
+    public String getName(PartRef group) {
+        return row(group).m_Text;
     }
-    public int size() {
-        return 0;
+
+    public GroupType getGroupType(PartRef group) {
+        return GroupType.values()[(int) row(group).m_Values[0]];
     }
-    public com.welvitix.chemicalsample.datadictionary.PartRef getPartRef(int row) {
-        return null;
-    }
-    public String getName(com.welvitix.chemicalsample.datadictionary.PartRef group) {
-        return null;
+
+    /** The members. */
+    public List<PartRef> getGroupPartRefs(PartRef group) {
+        return Collections.unmodifiableList(row(group).m_Refs);
     }
 }

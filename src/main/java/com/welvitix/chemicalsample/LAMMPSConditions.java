@@ -1,7 +1,47 @@
 package com.welvitix.chemicalsample;
 
-// SKELETON: generated placeholder, to be rewritten
-public class LAMMPSConditions {
+import java.io.Serializable;
+
+/**
+ * LAMMPSConditions - the run conditions of a LAMMPS molecular dynamics job (kept serialized in the .lco file).
+ */
+public class LAMMPSConditions implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private final double m_Temperature;
+    private final double m_TimeStep;
+    private final int m_Steps;
+    private final double m_BoxMargin;
+
+    /** 300 K, 1 fs, 1000 steps, 5 A of box margin around the atoms. */
     public LAMMPSConditions() {
+        this(300, 1, 1000, 5);
+    }
+
+    public LAMMPSConditions(double temperature, double timeStep, int steps, double boxMargin) {
+        m_Temperature = temperature;
+        m_TimeStep = timeStep;
+        m_Steps = steps;
+        m_BoxMargin = boxMargin;
+    }
+
+    /** Kelvin. */
+    public double getTemperature() {
+        return m_Temperature;
+    }
+
+    /** Femtoseconds. */
+    public double getTimeStep() {
+        return m_TimeStep;
+    }
+
+    public int getSteps() {
+        return m_Steps;
+    }
+
+    /** Angstrom left free between the atoms and each face of the box. */
+    public double getBoxMargin() {
+        return m_BoxMargin;
     }
 }

@@ -1,7 +1,22 @@
 package com.welvitix.chemicalsample;
 
-// SKELETON: generated placeholder, to be rewritten
-public class LAMMPSRestart {
-    public LAMMPSRestart(String a0) {
+import java.io.Serializable;
+
+/**
+ * LAMMPSRestart - names the LAMMPS restart file a job starts from (kept serialized in the .lrs file).
+ */
+public class LAMMPSRestart implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private final String m_RestartFileName;
+
+    public LAMMPSRestart(String restartFileName) {
+        m_RestartFileName = restartFileName;
+    }
+
+    /** The file name, in the sample's IO folder. */
+    public String getRestartFileName() {
+        return m_RestartFileName;
     }
 }

@@ -1,9 +1,13 @@
 package com.welvitix.chemicalsample;
 
-// SKELETON: generated placeholder, to be rewritten
+/**
+ * SelFlag - the selection flags a sample's rows carry, each one bit.
+ */
 public enum SelFlag {
     TSELECT1;
+
+    /** The flag's bit. */
     public int getSelFlag() {
-        return 0;
+        return 1 << ordinal();
     }
 }

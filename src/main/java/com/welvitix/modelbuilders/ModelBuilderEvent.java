@@ -1,17 +1,41 @@
 package com.welvitix.modelbuilders;
 
-// SKELETON: generated placeholder, to be rewritten
+import com.commonplatform.dataio.Project.ProjectObject;
+import com.welvitix.DocumentType;
+
+import java.io.File;
+
+/**
+ * ModelBuilderEvent - a model builder made a new file: the project object it belongs under, its document type (null
+ * when its suffix tells it) and whether it is to be shown.
+ */
 public class ModelBuilderEvent {
-    public com.welvitix.DocumentType getItemType() {
-        return null;
+
+    private final ProjectObject m_ProjectObject;
+    private final File m_NewItem;
+    private final DocumentType m_ItemType;
+    private final boolean m_Display;
+
+    public ModelBuilderEvent(ProjectObject projectObject, File newItem, DocumentType itemType, boolean display) {
+        m_ProjectObject = projectObject;
+        m_NewItem = newItem;
+        m_ItemType = itemType;
+        m_Display = display;
     }
-    public java.io.File getNewItem() {
-        return null;
+
+    public ProjectObject getProjectObject() {
+        return m_ProjectObject;
     }
-    public com.commonplatform.dataio.Project.ProjectObject getProjectObject() {
-        return null;
+
+    public File getNewItem() {
+        return m_NewItem;
     }
+
+    public DocumentType getItemType() {
+        return m_ItemType;
+    }
+
     public boolean isDisplay() {
-        return false;
+        return m_Display;
     }
 }

@@ -1,6 +1,9 @@
 package com.welvitix.modelbuilders;
 
-// SKELETON: generated placeholder, to be rewritten
+/**
+ * ModelBuilderListener - is told when a model builder has built a new item for a project.
+ */
 public interface ModelBuilderListener {
-    void modelBuilt(com.welvitix.modelbuilders.ModelBuilderEvent a0);
+
+    void modelBuilt(ModelBuilderEvent event);
 }

@@ -1,7 +1,15 @@
 package com.welvitix.treemodel;
 
-// SKELETON: generated placeholder, to be rewritten
-public class LocalDatabase extends com.welvitix.treemodel.DefaultDatabaseNode {
-    public LocalDatabase(com.commonplatform.database.Database a0) {
+import com.commonplatform.database.Database;
+
+/**
+ * LocalDatabase - the node of a local database, under LocalHost.
+ */
+public class LocalDatabase extends DatabaseNode {
+
+    private static final long serialVersionUID = 1L;
+
+    public LocalDatabase(Database database) {
+        super(database);
     }
 }

@@ -1,5 +1,15 @@
 package com.welvitix.treemodel;
 
-// SKELETON: generated placeholder, to be rewritten
-public class LocalHost {
+import com.welvitix.Explorers.ui.IconFactoryExplorers;
+
+/**
+ * LocalHost - the folder node of the local databases.
+ */
+public class LocalHost extends DefaultDatabaseNode {
+
+    private static final long serialVersionUID = 1L;
+
+    public LocalHost() {
+        super("Local Host", IconFactoryExplorers.LOCALHOST);
+    }
 }

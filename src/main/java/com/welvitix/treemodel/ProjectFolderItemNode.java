@@ -1,8 +1,15 @@
 package com.welvitix.treemodel;
 
-// SKELETON: generated placeholder, to be rewritten
-public class ProjectFolderItemNode extends com.welvitix.treemodel.ProjectItemNode {
-    public ProjectFolderItemNode(com.commonplatform.dataio.Project.ProjectObject a0) {
-        super(a0);
+import com.commonplatform.dataio.Project.ProjectObject;
+
+/**
+ * ProjectFolderItemNode - the node of a folder of a project.
+ */
+public class ProjectFolderItemNode extends ProjectItemNode {
+
+    private static final long serialVersionUID = 1L;
+
+    public ProjectFolderItemNode(ProjectObject folder) {
+        super(folder);
     }
 }

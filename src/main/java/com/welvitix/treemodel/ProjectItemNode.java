@@ -1,7 +1,15 @@
 package com.welvitix.treemodel;
 
-// SKELETON: generated placeholder, to be rewritten
-public class ProjectItemNode extends com.welvitix.treemodel.DefaultProjectTreeNode {
-    public ProjectItemNode(com.commonplatform.dataio.Project.ProjectObject a0) {
+import com.commonplatform.dataio.Project.ProjectObject;
+
+/**
+ * ProjectItemNode - the node of a project item, with the nodes of its sub-items.
+ */
+public class ProjectItemNode extends DefaultProjectTreeNode {
+
+    private static final long serialVersionUID = 1L;
+
+    public ProjectItemNode(ProjectObject item) {
+        super(item);
     }
 }

@@ -1,7 +1,25 @@
 package com.welvitix.treemodel;
 
-// SKELETON: generated placeholder, to be rewritten
-public class ProjectNode extends com.welvitix.treemodel.DefaultProjectTreeNode {
-    public ProjectNode(com.commonplatform.dataio.Project.Project a0) {
+import com.commonplatform.dataio.Project.Project;
+import com.commonplatform.framework.ui.IconFactory;
+import com.welvitix.Explorers.ui.IconFactoryExplorers;
+
+import javax.swing.Icon;
+
+/**
+ * ProjectNode - the node of a project, with the nodes of its items.
+ */
+public class ProjectNode extends DefaultProjectTreeNode {
+
+    private static final long serialVersionUID = 1L;
+
+    public ProjectNode(Project project) {
+        super(project);
+    }
+
+    @Override
+    public Icon getIcon() {
+        return IconFactory.getImageIcon(getProject().isArchived() ? IconFactoryExplorers.ARCHIVED_PROJECT
+                : IconFactoryExplorers.WELVITIX_PROJECT);
     }
 }

@@ -1,10 +1,24 @@
 package com.welvitix.treemodel;
 
-// SKELETON: generated placeholder, to be rewritten
-public class QueryNode extends com.welvitix.treemodel.DefaultDatabaseNode {
-    public QueryNode(com.commonplatform.database.DatabaseQuery a0) {
+import com.commonplatform.database.DatabaseQuery;
+
+/**
+ * QueryNode - the node of a saved query.
+ */
+public class QueryNode extends DefaultDatabaseNode {
+
+    private static final long serialVersionUID = 1L;
+
+    public QueryNode(DatabaseQuery query) {
+        super(query, null);
     }
-    public com.commonplatform.database.DatabaseQuery getQuery() {
-        return null;
+
+    public DatabaseQuery getQuery() {
+        return (DatabaseQuery) getUserObject();
+    }
+
+    @Override
+    public String getLabel() {
+        return getQuery().getDisplayLabel();
     }
 }

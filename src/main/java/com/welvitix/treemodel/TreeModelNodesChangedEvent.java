@@ -1,9 +1,26 @@
 package com.welvitix.treemodel;
 
-// SKELETON: generated placeholder, to be rewritten
-public class TreeModelNodesChangedEvent extends javax.swing.event.TreeModelEvent {
-    public TreeModelNodesChangedEvent() { super(null, (Object[]) null); }
-    public java.util.Map<java.io.File,java.io.File> getUpdatedPaths() {
-        return null;
+import java.io.File;
+import java.util.Map;
+
+import javax.swing.event.TreeModelEvent;
+
+/**
+ * TreeModelNodesChangedEvent - tells that nodes were renamed or moved, with the old and new path of each file.
+ */
+public class TreeModelNodesChangedEvent extends TreeModelEvent {
+
+    private static final long serialVersionUID = 1L;
+
+    private final Map<File, File> m_UpdatedPaths;
+
+    public TreeModelNodesChangedEvent(Object source, Object[] parentPath, int[] childIndices, Object[] children,
+            Map<File, File> updatedPaths) {
+        super(source, parentPath, childIndices, children);
+        m_UpdatedPaths = updatedPaths;
+    }
+
+    public Map<File, File> getUpdatedPaths() {
+        return m_UpdatedPaths;
     }
 }

@@ -1,16 +1,36 @@
 package com.welvitix.ui;
 
-// SKELETON: generated placeholder, to be rewritten
-public class IntegerTextField extends javax.swing.JTextField {
+import javax.swing.JTextField;
+
+/**
+ * IntegerTextField - a text field for a whole number within a range; it takes digits only.
+ */
+public class IntegerTextField extends JTextField {
+
+    private static final long serialVersionUID = 1L;
+
+    private long m_Min = 0;
+    private long m_Max = Long.MAX_VALUE;
+
     public IntegerTextField() {
+        FilenameTextField.allowOnly(this, Character::isDigit);
     }
+
+    public void setRange(int min, int max) {
+        m_Min = min;
+        m_Max = max;
+    }
+
+    /** The number typed, brought into the range (the lowest when nothing is typed). */
     public long getValue() {
-        return 0;
+        try {
+            return Math.max(m_Min, Math.min(m_Max, Long.parseLong(getText())));
+        } catch (NumberFormatException e) {
+            return m_Min;
+        }
     }
-    public void setRange(int a0, int a1) {
 
-    }
-    public void setValue(long a0) {
-
+    public void setValue(long value) {
+        setText(Long.toString(value));
     }
 }

@@ -1,8 +1,24 @@
 package com.welvitix.util;
 
-// SKELETON: generated placeholder, to be rewritten
-public class FileExistsException extends java.io.IOException {
-    public java.io.File getFile() {
-        return null;
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * FileExistsException - a file was not written because a file of that name is already there.
+ */
+public class FileExistsException extends IOException {
+
+    private static final long serialVersionUID = 1L;
+
+    private final File m_File;
+
+    public FileExistsException(File file) {
+        super("File exists: " + file.getPath());
+        m_File = file;
+    }
+
+    /** The file that is already there. */
+    public File getFile() {
+        return m_File;
     }
 }

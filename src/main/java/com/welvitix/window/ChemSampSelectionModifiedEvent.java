@@ -1,5 +1,15 @@
 package com.welvitix.window;
 
-// SKELETON: generated placeholder, to be rewritten
-public class ChemSampSelectionModifiedEvent extends com.welvitix.window.ChemSampModifiedEvent {
+import com.welvitix.chemicalsample.ChemicalSample;
+
+/**
+ * ChemSampSelectionModifiedEvent - tells that the selection in a sample window changed.
+ */
+public class ChemSampSelectionModifiedEvent extends ChemSampModifiedEvent {
+
+    private static final long serialVersionUID = 1L;
+
+    public ChemSampSelectionModifiedEvent(ChemicalSample sample) {
+        super(sample);
+    }
 }

@@ -1,6 +1,9 @@
 package com.welvitix.window;
 
-// SKELETON: generated placeholder, to be rewritten
+/**
+ * ChemSampSharedContainerListener - is told when the sample of a shared container changes or is swapped.
+ */
 public interface ChemSampSharedContainerListener {
-    void sampleChanged(com.welvitix.window.ChemSampModifiedEvent a0);
+
+    void sampleChanged(ChemSampModifiedEvent event);
 }

@@ -1,6 +1,9 @@
 package com.welvitix.window;
 
-// SKELETON: generated placeholder, to be rewritten
+/**
+ * SpreadsheetListener - is told when a spreadsheet window's document changes its modified state.
+ */
 public interface SpreadsheetListener {
-    void spreadsheetChanged(com.welvitix.window.SpreadsheetModifiedEvent a0);
+
+    void spreadsheetChanged(SpreadsheetModifiedEvent event);
 }

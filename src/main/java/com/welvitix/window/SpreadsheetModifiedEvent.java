@@ -1,11 +1,26 @@
 package com.welvitix.window;
 
-// SKELETON: generated placeholder, to be rewritten
+import java.io.File;
+
+/**
+ * SpreadsheetModifiedEvent - tells that a spreadsheet document (its file, null while unsaved) is or is no longer
+ * modified.
+ */
 public class SpreadsheetModifiedEvent {
-    public java.io.File getDocumentPath() {
-        return null;
+
+    private final File m_DocumentPath;
+    private final boolean m_Modified;
+
+    public SpreadsheetModifiedEvent(File documentPath, boolean modified) {
+        m_DocumentPath = documentPath;
+        m_Modified = modified;
     }
+
+    public File getDocumentPath() {
+        return m_DocumentPath;
+    }
+
     public boolean isModified() {
-        return false;
+        return m_Modified;
     }
 }

@@ -1,5 +1,7 @@
 package org.openscience.cdk.io.formats;
 
-// SKELETON: generated placeholder, to be rewritten
+/**
+ * Stands in for CDK 1.0's IResourceFormat: the type of a reader's file format.
+ */
 public interface IResourceFormat {
 }

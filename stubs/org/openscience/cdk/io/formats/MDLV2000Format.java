@@ -1,8 +1,12 @@
 package org.openscience.cdk.io.formats;
 
-// SKELETON: generated placeholder, to be rewritten
-public class MDLV2000Format {
-    public static org.openscience.cdk.io.formats.IResourceFormat getInstance() {
-        return null;
+/**
+ * Stands in for CDK 1.0's MDLV2000Format: the one MDL molfile (V2000) format object.
+ */
+public class MDLV2000Format implements IResourceFormat {
+    private static final MDLV2000Format m_instance = new MDLV2000Format();
+
+    public static IResourceFormat getInstance() {
+        return m_instance;
     }
 }

@@ -1,11 +1,11 @@
 package com.commonplatform.dataio.Project;
 
-// SKELETON: generated placeholder, to be rewritten
-public class ArchiveItemList {
-    public com.commonplatform.dataio.Project.ArchiveItem get(int a0) {
-        return null;
-    }
-    public int size() {
-        return 0;
-    }
+import java.util.ArrayList;
+
+/**
+ * ArchiveItemList - the entries of an archived project, in archive order.
+ */
+public class ArchiveItemList extends ArrayList<ArchiveItem> {
+
+    private static final long serialVersionUID = 1L;
 }

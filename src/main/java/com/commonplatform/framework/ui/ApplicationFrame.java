@@ -1,5 +1,10 @@
 package com.commonplatform.framework.ui;
 
-// SKELETON: generated placeholder, to be rewritten
-public class ApplicationFrame extends javax.swing.JFrame {
+import javax.swing.JFrame;
+
+/**
+ * The application's main window, as the Application hands it out (MDIMainFrame is the one the program uses).
+ */
+public class ApplicationFrame extends JFrame {
+    private static final long serialVersionUID = 1L;
 }

@@ -1,16 +1,18 @@
 package com.commonplatform.framework.ui;
 
-// SKELETON: generated placeholder, to be rewritten
+/**
+ * Told by the Application what happens to its documents and to itself.
+ */
 public interface ApplicationListener {
-    void onClosing(com.commonplatform.framework.ui.ApplicationEvent a0);
-    void onDocumentAboutToClose(com.commonplatform.framework.ui.ApplicationEvent a0);
-    void onDocumentClosed(com.commonplatform.framework.ui.ApplicationEvent a0);
-    void onDocumentCreated(com.commonplatform.framework.ui.ApplicationEvent a0);
-    void onDocumentOpened(com.commonplatform.framework.ui.ApplicationEvent a0);
-    void onDocumentRenamed(com.commonplatform.framework.ui.ApplicationEvent a0);
-    void onDocumentTypeChanged(com.commonplatform.framework.ui.ApplicationEvent a0);
-    void onEventFired(com.commonplatform.framework.ui.ApplicationEvent a0);
-    void onMaximized(com.commonplatform.framework.ui.ApplicationEvent a0);
-    void onMinimized(com.commonplatform.framework.ui.ApplicationEvent a0);
-    void onRestored(com.commonplatform.framework.ui.ApplicationEvent a0);
+    void onClosing(ApplicationEvent event);
+    void onDocumentAboutToClose(ApplicationEvent event);
+    void onDocumentClosed(ApplicationEvent event);
+    void onDocumentCreated(ApplicationEvent event);
+    void onDocumentOpened(ApplicationEvent event);
+    void onDocumentRenamed(ApplicationEvent event);
+    void onDocumentTypeChanged(ApplicationEvent event);
+    void onEventFired(ApplicationEvent event);
+    void onMaximized(ApplicationEvent event);
+    void onMinimized(ApplicationEvent event);
+    void onRestored(ApplicationEvent event);
 }

@@ -1,19 +1,52 @@
 package com.commonplatform.framework.ui;
 
-// SKELETON: generated placeholder, to be rewritten
-public class DockableFrameEx extends javax.swing.JComponent {
-    public DockableFrameEx(String a0) {
-    }
-    public java.awt.Container getContentPane() {
-        return null;
-    }
-    public com.commonplatform.framework.ui.DockContext getContext() {
-        return null;
-    }
-    public void setDockable(int a0) {
+import java.awt.BorderLayout;
+import java.awt.Container;
 
-    }
-    public void showFrame(boolean a0) {
+import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
 
+/**
+ * A titled panel that the main window docks beside its desktop (MDIMainFrame.addDockableFrame) on the side its
+ * DockContext names; panels sharing a side are tabs of one tabbed pane.
+ */
+public class DockableFrameEx extends JPanel {
+    private static final long serialVersionUID = 1L;
+
+    private final String m_Title;
+    private final DockContext m_Context = new DockContext();
+    private int m_DockableSides;
+
+    public DockableFrameEx(String title) {
+        super(new BorderLayout());
+        m_Title = title;
+    }
+
+    public String getTitle() {
+        return m_Title;
+    }
+
+    public Container getContentPane() {
+        return this;
+    }
+
+    public DockContext getContext() {
+        return m_Context;
+    }
+
+    /** sides: the DockContext side bits the panel may be docked on */
+    public void setDockable(int sides) {
+        m_DockableSides = sides;
+    }
+
+    /** Shows the panel in its area, bringing its tab to the front when it shares the area. */
+    public void showFrame(boolean show) {
+        if (getParent() instanceof JTabbedPane) {
+            if (show) {
+                ((JTabbedPane) getParent()).setSelectedComponent(this);
+            }
+        } else {
+            setVisible(show);
+        }
     }
 }

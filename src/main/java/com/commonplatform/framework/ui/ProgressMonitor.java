@@ -1,34 +1,80 @@
 package com.commonplatform.framework.ui;
 
-// SKELETON: generated placeholder, to be rewritten
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * The progress of a task run in another thread: its total, its current step (-1 before start(); the total once it
+ * ended) and a status text, told to ChangeListeners on every change. A ProgressDialog shows it.
+ */
 public class ProgressMonitor {
-    public ProgressMonitor(int a0, boolean a1, int a2) {
-    }
-    public void addChangeListener(javax.swing.event.ChangeListener a0) {
+    private final int m_Total;
+    private final boolean m_Indeterminate;
+    private final int m_MilliSecondsToWait;
+    private volatile int m_Current = -1;
+    private volatile String m_Status = "";
+    private final List<ChangeListener> m_Listeners = new CopyOnWriteArrayList<ChangeListener>();
 
+    /** milliSecondsToWait: how long the task may run before a dialog shows its progress */
+    public ProgressMonitor(int total, boolean indeterminate, int milliSecondsToWait) {
+        m_Total = total;
+        m_Indeterminate = indeterminate;
+        m_MilliSecondsToWait = milliSecondsToWait;
     }
+
+    public void addChangeListener(ChangeListener listener) {
+        m_Listeners.add(listener);
+    }
+
+    public void removeChangeListener(ChangeListener listener) {
+        m_Listeners.remove(listener);
+    }
+
     public int getCurrent() {
-        return 0;
+        return m_Current;
     }
-    public int getMilliSecondsToWait() {
-        return 0;
-    }
+
     public int getTotal() {
-        return 0;
+        return m_Total;
     }
-    public void removeChangeListener(javax.swing.event.ChangeListener a0) {
 
+    public String getStatus() {
+        return m_Status;
     }
-    public void setCurrent(String a0) {
 
+    public boolean isIndeterminate() {
+        return m_Indeterminate;
     }
-    public void setCurrent(String a0, int a1) {
 
+    public int getMilliSecondsToWait() {
+        return m_MilliSecondsToWait;
     }
-    public void start(String a0) {
 
+    public void start(String status) {
+        setCurrent(status, 0);
     }
+
+    /** Changes the status text only. */
+    public void setCurrent(String status) {
+        setCurrent(status, m_Current);
+    }
+
+    public void setCurrent(String status, int current) {
+        if (status != null) {
+            m_Status = status;
+        }
+        m_Current = current;
+        ChangeEvent event = new ChangeEvent(this);
+        for (ChangeListener listener : m_Listeners) {
+            listener.stateChanged(event);
+        }
+    }
+
+    /** Ends the task: the current step becomes the total. */
     public void terminate() {
-
+        setCurrent(null, m_Total);
     }
 }

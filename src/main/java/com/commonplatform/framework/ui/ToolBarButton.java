@@ -1,10 +1,19 @@
 package com.commonplatform.framework.ui;
 
-// SKELETON: generated placeholder, to be rewritten
-public class ToolBarButton {
-    public ToolBarButton(javax.swing.ImageIcon a0) {
-    }
-    public void addActionListener(java.awt.event.ActionListener a0) {
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
 
+/**
+ * A flat icon button for a toolbar.
+ */
+public class ToolBarButton extends JButton {
+    private static final long serialVersionUID = 1L;
+
+    public ToolBarButton(ImageIcon icon) {
+        super(icon);
+        setFocusable(false);
+        setBorderPainted(false);
+        setContentAreaFilled(false);
+        setRolloverEnabled(true);
     }
 }

@@ -1,11 +1,17 @@
 package com.commonplatform.framework.ui;
 
-// SKELETON: generated placeholder, to be rewritten
+import java.awt.event.MouseEvent;
+
+import javax.swing.tree.TreePath;
+
+/**
+ * Receives the mouse events of a JTreeEx with the path under the pointer (null over empty space).
+ */
 public interface TreeControlMouseHandler {
-    void onMouseClicked(javax.swing.tree.TreePath a0, java.awt.event.MouseEvent a1);
-    void onMousePressed(javax.swing.tree.TreePath a0, java.awt.event.MouseEvent a1);
-    void onMouseReleased(javax.swing.tree.TreePath a0, java.awt.event.MouseEvent a1);
-    void onMouseRightClicked(javax.swing.tree.TreePath a0, java.awt.event.MouseEvent a1);
-    void onMouseRightPressed(javax.swing.tree.TreePath a0, java.awt.event.MouseEvent a1);
-    void onMouseRightReleased(javax.swing.tree.TreePath a0, java.awt.event.MouseEvent a1);
+    void onMouseClicked(TreePath path, MouseEvent e);
+    void onMousePressed(TreePath path, MouseEvent e);
+    void onMouseReleased(TreePath path, MouseEvent e);
+    void onMouseRightClicked(TreePath path, MouseEvent e);
+    void onMouseRightPressed(TreePath path, MouseEvent e);
+    void onMouseRightReleased(TreePath path, MouseEvent e);
 }

@@ -70,6 +70,7 @@ public class DatabaseBrowser extends DockableFrameEx implements ActionListener,
 	private IntegerTextField	m_itemEntry;
 	private long				m_Index = 1;
 	private long				m_Count = 1;
+	private IDatabaseItem		m_Item = null;				// the item shown
 	private Vector<DatabaseBrowserListener>	
 								m_listeners = new Vector<DatabaseBrowserListener>();
 	
@@ -687,6 +688,7 @@ public class DatabaseBrowser extends DockableFrameEx implements ActionListener,
 				item = database.getEngine().getItem(iindex);
 			}
 			
+			m_Item = item;
 			m_PropertiesPanel.setFromItem(item);
 	
 			m_StructurePanel.setFromItem(item);
@@ -717,8 +719,9 @@ public class DatabaseBrowser extends DockableFrameEx implements ActionListener,
 	{
 		try
 		{
-			IDatabaseItem item = m_SelectedDatabase.getEngine().getItem(index);
-			fire_itemRetrieved(item);
+			if (m_Item == null)
+				throw new NoSuchElementException();
+			fire_itemRetrieved(m_Item);	// the item shown: index is a position when a hit list is shown
 		}
 		catch(NoSuchElementException e1)
 		{

@@ -19,6 +19,7 @@ import com.welvitix.treemodel.DefaultDatabaseNode;
 import com.welvitix.treemodel.DefaultTreeNode;
 import com.welvitix.treemodel.HitListItemNode;
 import com.welvitix.treemodel.HitListNode;
+import com.welvitix.treemodel.LocalDatabase;
 import com.welvitix.treemodel.MergedHitListNode;
 import com.welvitix.treemodel.QueryNode;
 import com.welvitix.util.RecoverableFileDeleteManager;
@@ -93,6 +94,8 @@ public class DatabaseExplorer extends DockableTreeControl
 	
 		ToolTipManager.sharedInstance().registerComponent(m_Tree);
 		setDockable(15);
+		addToolBarButton(attachDatabaseButton());
+		addToolBarButton(detachDatabaseButton());
 	}
 	
 	protected JTreeEx makeTreeControl() {
@@ -125,7 +128,8 @@ public class DatabaseExplorer extends DockableTreeControl
 			public void actionPerformed(ActionEvent evt) {
 				try {
 					DatabaseURL theURL = BrowseForDatabaseDialog.getDatabaseURL();
-					DatabaseManager.getInstance().installDatabase(theURL.getDisplayName(),theURL.getExternalForm(),theURL.getType());
+					if (theURL != null)
+						m_DatabaseTree.addNode(new LocalDatabase(DatabaseManager.getInstance().installDatabase(theURL.getDisplayName(),theURL.getExternalForm(),theURL.getType())), m_DatabaseTree.getLocalDatabaseRoot());
 				} catch (DatabaseException e) {
 					e.printStackTrace();
 				}
@@ -138,6 +142,14 @@ public class DatabaseExplorer extends DockableTreeControl
 		ToolBarButton button = new ToolBarButton(IconFactory.getImageIcon(IconFactoryExplorers.DATABASE_DEL));
 		button.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
+				TreePath[] selection = getTreeControl().getSelectionPaths();
+				for (int i = 0; selection != null && i < selection.length; i++) {
+					if (selection[i].getLastPathComponent() instanceof DatabaseNode) {
+						DatabaseNode databaseNode = (DatabaseNode) selection[i].getLastPathComponent();
+						DatabaseManager.getInstance().removeDatabase(databaseNode.getDatabase());
+						m_DatabaseTree.removeNodeFromParent(databaseNode);
+					}
+				}
 			}
 		});
 		return button;
@@ -316,7 +328,13 @@ public class DatabaseExplorer extends DockableTreeControl
 				root[i] = (MutableTreeNode)node.getParent();
 				nodes[i] = node;
 				Object objID = ((HitListItemNode)nodes[i]).getItem().getItem().getID();
-				((HitListItemNode)nodes[i]).getItem().getHitList().getList().remove(objID);				
+				if (root[i] instanceof MergedHitListNode) {	// a merged list's hit leaves the merged list, not its source list
+					((MergedHitListNode)root[i]).getHitList().remove(((HitListItemNode)nodes[i]).getItem());
+					((MergedHitListNode)root[i]).getHitList().save();
+				} else {
+					((HitListItemNode)nodes[i]).getItem().getHitList().getList().remove(objID);				
+					((HitListItemNode)nodes[i]).getItem().getHitList().save();
+				}
 				getUndoManager().undoableEditHappened(
 					new UndoableEditEvent(event.getSource(), new UndoableHitListItemDelete(getTreeControl(), root, (DefaultTreeNode[])nodes))
 				);

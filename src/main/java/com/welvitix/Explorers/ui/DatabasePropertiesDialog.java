@@ -21,14 +21,19 @@ import javax.swing.SpringLayout;
 public class DatabasePropertiesDialog extends JDialog {
 
 	public DatabasePropertiesDialog(Component parent, Database database) {
-		super((Frame)parent, ResourceManager.getString("DB_PROPS_TITLE"), true);
+		this(parent, ResourceManager.getString("DB_PROPS_TITLE"), "Name: ", database.getDisplayName(),
+			"Location: ", database.getURL().toExternalForm(), "Engine: ", database.getEngine().getType());
+	}
+
+	/** A read-only dialog of the fields: name, value, name, value... */
+	public DatabasePropertiesDialog(Component parent, String title, String... fields) {
+		super((Frame)parent, title, true);
 		JPanel mainPanel = new JPanel(new BorderLayout());
 		JPanel databasepanel = new JPanel(new SpringLayout());
-		addField(databasepanel, "Name: ", database.getDisplayName());
-		addField(databasepanel, "Location: ", database.getURL().toExternalForm());
-		addField(databasepanel, "Engine: ", database.getEngine().getType());
+		for (int i = 0; i < fields.length; i += 2)
+			addField(databasepanel, fields[i], fields[i + 1]);
 	
-		SpringUtilities.makeCompactGrid(databasepanel, 3, 2, 6, 6, 6, 12);
+		SpringUtilities.makeCompactGrid(databasepanel, fields.length / 2, 2, 6, 6, 6, 12);
 		mainPanel.add(databasepanel);
 
 		JPanel buttonPanel = new JPanel(new FlowLayout());
@@ -53,7 +58,7 @@ public class DatabasePropertiesDialog extends JDialog {
 	
 		getRootPane().setDefaultButton(okButton);
 
-		setSize(400, 180);
+		setSize(400, 120 + 20 * fields.length / 2);
 		setLocationRelativeTo(parent);
 		setResizable(true);
 	}

@@ -92,6 +92,7 @@ public class JChemPaintViewer extends JChemPaintEditorPanel
 					double yy = Util.parseDouble(tokenizer.nextToken());
 					Util.parseDouble(tokenizer.nextToken()); // z is not used in 2D
 					String element = tokenizer.nextToken();
+					tokenizer.nextToken(); // mass difference
 					int charge = Integer.parseInt(tokenizer.nextToken());
 					if(IsotopeFactory.getInstance(
 						  molecule.getBuilder()).isElement(element)) 

@@ -1,17 +1,40 @@
 package com.welvitix.Explorers.ui;
 
-// SKELETON: generated placeholder, to be rewritten
-public class ProjectTreeTransferable implements java.awt.datatransfer.Transferable {
-    public static final  java.awt.datatransfer.DataFlavor INFO_FLAVOR = null;
-    public ProjectTreeTransferable(javax.swing.tree.TreePath[] a0) {
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.Transferable;
+import java.awt.datatransfer.UnsupportedFlavorException;
+
+import javax.swing.tree.TreePath;
+
+/**
+ * Transfers the selected paths of the project tree within the program (the nodes themselves, not copies).
+ */
+public class ProjectTreeTransferable implements Transferable {
+
+    public static final DataFlavor INFO_FLAVOR =
+            new DataFlavor(DataFlavor.javaJVMLocalObjectMimeType + ";class=java.lang.Object", "ProjectTreePath");
+
+    private final TreePath[] m_TreePaths;
+
+    public ProjectTreeTransferable(TreePath[] paths) {
+        m_TreePaths = paths;
     }
-    public java.awt.datatransfer.DataFlavor[] getTransferDataFlavors() {
-        return null;
+
+    @Override
+    public DataFlavor[] getTransferDataFlavors() {
+        return new DataFlavor[] {INFO_FLAVOR};
     }
-    public boolean isDataFlavorSupported(java.awt.datatransfer.DataFlavor a0) {
-        return false;
+
+    @Override
+    public boolean isDataFlavorSupported(DataFlavor flavor) {
+        return INFO_FLAVOR.equals(flavor);
     }
-    public Object getTransferData(java.awt.datatransfer.DataFlavor a0) throws java.awt.datatransfer.UnsupportedFlavorException, java.io.IOException {
-        return null;
+
+    @Override
+    public Object getTransferData(DataFlavor flavor) throws UnsupportedFlavorException {
+        if (!isDataFlavorSupported(flavor)) {
+            throw new UnsupportedFlavorException(flavor);
+        }
+        return m_TreePaths;
     }
 }

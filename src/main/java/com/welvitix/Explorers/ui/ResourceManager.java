@@ -44,6 +44,11 @@ public class ResourceManager extends CPResource {
     return formatter.format( new String[] { singleSubstitution } );
   }
 
+  public static String getString( String labelKey, Object[] substitutions ) {
+    initialize();
+    return MessageFormat.format( getResourceValue( labelKey, m_Instance.m_ResourceBundle ), substitutions );
+  }
+
   public static InputStream getResource( Class<?> clazz, String labelKey ) {
     initialize();
     return getResourceAsStream( clazz, labelKey );

@@ -1,6 +1,7 @@
 package com.welvitix.Explorers.ui.actions;
 
 import com.commonplatform.dataio.Project.Project;
+import com.welvitix.Explorers.ui.ProjectExplorer;
 import com.welvitix.Explorers.ui.ResourceManager;
 import com.welvitix.treemodel.ProjectNode;
 
@@ -40,6 +41,7 @@ public class CleanupProjectAction extends ExplorerAction {
     		{	
     		    Project pr = ((ProjectNode)m_Project[i].getLastPathComponent()).getProject();
     		    pr.cleanup();
+    		    ProjectExplorer.getInstance().getProjectPaths().rebuild((ProjectNode)m_Project[i].getLastPathComponent());
     		}
     	}
     }

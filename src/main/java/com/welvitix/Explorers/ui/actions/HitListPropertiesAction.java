@@ -1,13 +1,16 @@
 package com.welvitix.Explorers.ui.actions;
 
+import com.commonplatform.framework.ui.Application;
+import com.welvitix.Explorers.ui.DatabasePropertiesDialog;
 import com.welvitix.Explorers.ui.ResourceManager;
 import com.welvitix.treemodel.HitListNode;
 import com.welvitix.treemodel.MergedHitListNode;
 
+import java.awt.Frame;
 import java.awt.event.ActionEvent;
 
 /**
- * Not implemented. Should display properties window for hitlists
+ * Displays the properties window for hitlists
  */
 public class HitListPropertiesAction extends ExplorerAction {
 	private HitListNode m_HitListNode = null;
@@ -26,5 +29,9 @@ public class HitListPropertiesAction extends ExplorerAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
+		String label = m_HitListNode != null ? m_HitListNode.getHitList().getDisplayLabel() : m_MergedHitListNode.getHitList().getDisplayLabel();
+		long hits = m_HitListNode != null ? m_HitListNode.getHitList().getList().size() : m_MergedHitListNode.getHitList().size();
+		new DatabasePropertiesDialog((Frame)Application.getInstance().getMainFrame(), ResourceManager.getString("PROPS_ITEM"),
+			"Label: ", label, "Hits: ", String.valueOf(hits)).setVisible(true);
 	}
 }
