@@ -40,7 +40,6 @@ public class FileImporter {
     public void importFiles(ImportFileSpec[] specs, ImportFileSpec.ImportType importType, File spreadsheet) {
         try {
             for (ImportFileSpec spec : specs) {
-                NewProjectItems folderItems = null;
                 switch (importType) {
                     case EXISTING_CSF:
                     case EXISTING_MAP:
@@ -48,7 +47,7 @@ public class FileImporter {
                     case MD_SIM:
                         break;
                     case SDF:
-                        folderItems = splitSDF(spec, spreadsheet);
+                        splitSDF(spec, spreadsheet);
                         break;
                     default:
                         if (!convert(spec)) {
@@ -57,9 +56,6 @@ public class FileImporter {
                 }
                 boolean massive = importType == ImportFileSpec.ImportType.MASSIVE_IMPORT_WITH_CONVERSION_TO_CSF;
                 addToProject(spec.getItems(), massive);
-                if (folderItems != null) {
-                    addToProject(folderItems, true);
-                }
             }
         } catch (IOException | CACheException e) {
             JOptionPane.showMessageDialog(m_Parent, "Cannot import the files:\n" + e.getMessage(), "Import",
@@ -93,10 +89,8 @@ public class FileImporter {
     /**
      * Writes one sample per record of the SD file: beside it, or, for a spreadsheet, into a folder named like the
      * spreadsheet, which lists them.
-     *
-     * @return the items of the spreadsheet's sample folder, or null
      */
-    private NewProjectItems splitSDF(ImportFileSpec spec, File spreadsheet) throws IOException, CACheException {
+    private void splitSDF(ImportFileSpec spec, File spreadsheet) throws IOException, CACheException {
         File sdf = spec.getFile();
         List<ChemicalSample> samples = InstalledFormats.getMoleculeReader(sdf.getPath()).readAll(sdf.getPath());
         String base = baseName(sdf);
@@ -107,18 +101,16 @@ public class FileImporter {
                 items.add(new NewProjectItem(write(samples.get(i), m_TargetFolder, base, i), DocumentType.MOLECULE),
                         true);
             }
-            return null;
+            return;
         }
         boolean named = !spreadsheet.getPath().isEmpty();
         File sheet = named ? spreadsheet : new File(m_TargetFolder, base + spec.getTargetType().getDotSuffix());
         File folder = new File(m_TargetFolder, baseName(sheet));
         folder.mkdirs();
-        NewProjectItems folderItems = new NewProjectItems();
         List<String> lines = new ArrayList<>(List.of("Sample\tAtoms\tBonds"));
         for (int i = 0; i < samples.size(); i++) {
             ChemicalSample sample = samples.get(i);
             File csf = write(sample, folder, base, i);
-            folderItems.add(new NewProjectItem(csf, DocumentType.MOLECULE), true);
             lines.add(folder.getName() + File.separator + csf.getName() + "\t" + sample.getAtomsTable().size() + "\t"
                     + sample.getBondsTable().size());
         }
@@ -130,8 +122,8 @@ public class FileImporter {
             items.add(new NewProjectItem(sdf, null), true);
         }
         items.add(new NewProjectItem(sheet, DocumentType.SPREADSHEET), true);
+        // the folder item brings its samples with it
         items.add(new NewProjectItem(folder, null), true);
-        return folderItems;
     }
 
     /** Writes the index'th record's sample to folder/base_n.csf and returns that file. */

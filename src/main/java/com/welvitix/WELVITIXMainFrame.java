@@ -176,7 +176,7 @@ public class WELVITIXMainFrame extends MDIMainFrame
         }
         newMenu.setEnabled(folder != null);
         menu.add(newMenu);
-        menu.add(enabled(new OpenFileAction(explorer, folder), folder != null));
+        menu.add(enabled(new OpenFileAction(explorer, projectNode(folder)), folder != null));
         menu.addSeparator();
         JInternalFrame active = getDesktop().getSelectedFrame();
         menu.add(item("Save", active instanceof DocumentWindow, e -> ((DocumentWindow) active).trySave()));
@@ -227,11 +227,20 @@ public class WELVITIXMainFrame extends MDIMainFrame
         menu.add(item("Database Browser", true, e -> DatabaseBrowser.getInstance().showFrame(true)));
     }
 
-    /** The New... actions for items in the folder or project of the node. */
+    /** The New... actions: a chemical sample in the folder of the node, the other documents in its project. */
     private List<Action> newItemActions(DefaultProjectTreeNode folder) {
         ProjectExplorer explorer = ProjectExplorer.getInstance();
-        return List.of(new NewChemicalSampleAction(explorer, folder), new NewTextDocumentAction(explorer, folder),
-                new NewSpreadSheetAction(explorer, folder), new NewPresentationAction(explorer, folder));
+        DefaultProjectTreeNode project = projectNode(folder);
+        return List.of(new NewChemicalSampleAction(explorer, folder), new NewTextDocumentAction(explorer, project),
+                new NewSpreadSheetAction(explorer, project), new NewPresentationAction(explorer, project));
+    }
+
+    /** The project node above the node (the ProjectActions take it), or null. */
+    private static DefaultProjectTreeNode projectNode(TreeNode node) {
+        while (node != null && !(node instanceof ProjectNode)) {
+            node = node.getParent();
+        }
+        return (DefaultProjectTreeNode) node;
     }
 
     /** The selected project or folder, the folder of the selected item, or else the active project's node. */

@@ -7,7 +7,6 @@ import static com.welvitix.Explorers.ui.DatabaseJobsTest.menu;
 import static com.welvitix.Explorers.ui.DatabaseJobsTest.model;
 import static com.welvitix.Explorers.ui.DatabaseJobsTest.search;
 import static com.welvitix.Explorers.ui.DatabaseJobsTest.select;
-import static com.welvitix.Explorers.ui.DatabaseJobsTest.settled;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -105,7 +104,7 @@ public class DatabaseRulesTest {
         menu(database(NAME), "SEARCHDB_ITEM");
         QueryNode query = (QueryNode) model().getQueryRoot().getLastChild();
         File file = new File(query.getQuery().getFilePath());
-        settled(dialog -> Dialogs.click(dialog, "Yes"));
+        Dialogs.answer(dialog -> Dialogs.click(dialog, "Yes"));
         menu(query, "DELETE_QUERY_ITEM");
         assertFalse(file.exists());
         undo().undo();
@@ -120,7 +119,7 @@ public class DatabaseRulesTest {
     public void undoRedoHitListDelete() {
         HitListNode list = search("150");
         File file = new File(list.getHitList().getFilePath());
-        settled(dialog -> Dialogs.click(dialog, "Yes"));
+        Dialogs.answer(dialog -> Dialogs.click(dialog, "Yes"));
         menu(list, "DELETE_ITEM");
         undo().undo();
         assertTrue(file.exists());
@@ -135,7 +134,7 @@ public class DatabaseRulesTest {
     @Test
     public void undoRedoHitItemDelete() throws Exception {
         HitListNode list = search("150");
-        settled(dialog -> Dialogs.click(dialog, "Yes"));
+        Dialogs.answer(dialog -> Dialogs.click(dialog, "Yes"));
         menu((HitListItemNode) list.getFirstChild(), "DELETE_ITEM");
         undo().undo();
         assertEquals(List.of("mol3", "mol2"), labels(list));
@@ -147,7 +146,7 @@ public class DatabaseRulesTest {
         HitListNode source = search("", "180");
         MergedHitListNode merged = merge(source, otherDatabaseList());
         select((HitListItemNode) merged.getFirstChild());
-        settled(dialog -> Dialogs.click(dialog, "Yes"));
+        Dialogs.answer(dialog -> Dialogs.click(dialog, "Yes"));
         DatabaseExplorer.getInstance().keyPressed(new KeyEvent(DatabaseExplorer.getInstance().getTreeControl(),
             KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_DELETE, KeyEvent.CHAR_UNDEFINED));
         assertEquals(List.of("mol2", "mol2", "mol3"), labels(merged));

@@ -69,19 +69,25 @@ public final class Dialogs {
             while (System.currentTimeMillis() < end) {
                 for (Window window : Window.getWindows()) {
                     if (window instanceof JDialog && window.isShowing()) {
+                        // let the dialog settle: a JOptionPane resets its value when its shown event arrives
+                        pause(300);
                         SwingUtilities.invokeLater(() -> answer.accept((JDialog) window));
                         return;
                     }
                 }
-                try {
-                    Thread.sleep(50);
-                } catch (InterruptedException e) {
-                    return;
-                }
+                pause(50);
             }
         });
         thread.setDaemon(true);
         thread.start();
+    }
+
+    private static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** Presses the button with this text in the container. */

@@ -39,7 +39,6 @@ import java.util.Vector;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
@@ -52,7 +51,6 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JToolBar;
 import javax.swing.JTree;
-import javax.swing.Timer;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 import javax.swing.undo.UndoManager;
@@ -111,7 +109,7 @@ public class DatabaseJobsTest {
         File mol = new File(s_Folder, "one.mol");
         Files.writeString(mol.toPath(), record(0).substring(0, record(0).indexOf("> <")));
         File sdf = writeDatabase("two");
-        settled(name -> {
+        Dialogs.answer(name -> {
             Dialogs.find(name, JTextField.class).setText(NAME + "w");
             Dialogs.click(name, "OK");
             Dialogs.answer(folder -> {
@@ -213,7 +211,7 @@ public class DatabaseJobsTest {
     public void d10RunQueryOnDatabase() throws Exception {
         attach(NAME + "o");
         QueryNode query = savedQuery();
-        settled(dialog -> {
+        Dialogs.answer(dialog -> {
             Dialogs.find(dialog, JComboBox.class).setSelectedItem(NAME + "o");
             Dialogs.click(dialog, "OK");
         });
@@ -224,7 +222,7 @@ public class DatabaseJobsTest {
     @Test
     public void d11DeleteQuery() {
         QueryNode query = savedQuery();
-        settled(dialog -> Dialogs.click(dialog, "Yes"));
+        Dialogs.answer(dialog -> Dialogs.click(dialog, "Yes"));
         menu(query, "DELETE_QUERY_ITEM");
         assertNull(query.getParent());
         assertFalse(new File(query.getQuery().getFilePath()).exists());
@@ -287,7 +285,7 @@ public class DatabaseJobsTest {
     @Test
     public void d18DeleteHitList() {
         HitListNode list = search("150");
-        settled(dialog -> Dialogs.click(dialog, "Yes"));
+        Dialogs.answer(dialog -> Dialogs.click(dialog, "Yes"));
         menu(list, "DELETE_ITEM");
         assertNull(list.getParent());
         assertFalse(DatabaseManager.getInstance().getHitLists().contains(list.getHitList()));
@@ -334,7 +332,7 @@ public class DatabaseJobsTest {
     public void d23DeleteHitItem() throws Exception {
         HitListNode list = search("150");
         HitListItemNode item = (HitListItemNode) list.getFirstChild();
-        settled(dialog -> Dialogs.click(dialog, "Yes"));
+        Dialogs.answer(dialog -> Dialogs.click(dialog, "Yes"));
         menu(item, "DELETE_ITEM");
         assertEquals(List.of("mol3"), labels(list));
         assertEquals(1, list.getHitList().getList().size());
@@ -478,18 +476,6 @@ public class DatabaseJobsTest {
         answerQuery(true, "150");
         menu(database(NAME), "SEARCHDB_ITEM");
         return lastQuery();
-    }
-
-    /**
-     * Answers the next dialog a moment after it shows, as a user does: a JOptionPane resets its value when its shown
-     * event comes, so an answer given before that is lost.
-     */
-    public static void settled(Consumer<JDialog> answer) {
-        Dialogs.answer(dialog -> {
-            Timer timer = new Timer(300, event -> answer.accept(dialog));
-            timer.setRepeats(false);
-            timer.start();
-        });
     }
 
     /** Answers the next file chooser with the file, then does the next answer. */
