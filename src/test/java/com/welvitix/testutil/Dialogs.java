@@ -12,6 +12,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JList;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -37,10 +38,15 @@ public final class Dialogs {
         });
     }
 
-    /** Chooses the item in the first combo box of the next dialog, then presses the button. */
+    /** Chooses the item in the first combo box (or list, when a choice is long) of the next dialog, then presses the button. */
     public static void choose(Object item, String button) {
         answer(dialog -> {
-            find(dialog, JComboBox.class).setSelectedItem(item);
+            List<JComboBox> boxes = all(dialog, JComboBox.class);
+            if (boxes.isEmpty()) {
+                find(dialog, JList.class).setSelectedValue(item, true);
+            } else {
+                boxes.get(0).setSelectedItem(item);
+            }
             click(dialog, button);
         });
     }
@@ -62,16 +68,27 @@ public final class Dialogs {
         answer(dialog -> find(dialog, JFileChooser.class).cancelSelection());
     }
 
-    /** Runs the answer on the event thread on the first dialog that shows within ten seconds. */
+    /**
+     * Runs the answer on the event thread on the first dialog that shows within ten seconds and was not showing yet.
+     * An answer that fails closes the dialog, so that the test goes on and fails instead of waiting.
+     */
     public static void answer(Consumer<JDialog> answer) {
+        List<Window> before = showing();
         Thread thread = new Thread(() -> {
             long end = System.currentTimeMillis() + 10000;
             while (System.currentTimeMillis() < end) {
-                for (Window window : Window.getWindows()) {
-                    if (window instanceof JDialog && window.isShowing()) {
+                for (Window window : showing()) {
+                    if (window instanceof JDialog && !before.contains(window)) {
                         // let the dialog settle: a JOptionPane resets its value when its shown event arrives
                         pause(300);
-                        SwingUtilities.invokeLater(() -> answer.accept((JDialog) window));
+                        SwingUtilities.invokeLater(() -> {
+                            try {
+                                answer.accept((JDialog) window);
+                            } catch (RuntimeException | AssertionError e) {
+                                window.dispose();
+                                throw e;
+                            }
+                        });
                         return;
                     }
                 }
@@ -80,6 +97,16 @@ public final class Dialogs {
         });
         thread.setDaemon(true);
         thread.start();
+    }
+
+    private static List<Window> showing() {
+        List<Window> windows = new ArrayList<>();
+        for (Window window : Window.getWindows()) {
+            if (window.isShowing()) {
+                windows.add(window);
+            }
+        }
+        return windows;
     }
 
     private static void pause(long millis) {

@@ -42,7 +42,6 @@ import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
-import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
@@ -211,10 +210,7 @@ public class DatabaseJobsTest {
     public void d10RunQueryOnDatabase() throws Exception {
         attach(NAME + "o");
         QueryNode query = savedQuery();
-        Dialogs.answer(dialog -> {
-            Dialogs.find(dialog, JComboBox.class).setSelectedItem(NAME + "o");
-            Dialogs.click(dialog, "OK");
-        });
+        Dialogs.choose(NAME + "o", "OK");
         menu(query, "QUERY_RUNONDB");
         assertTrue(lastHitList().getLabel().contains("(" + NAME + "o - 2 Hits)"));
     }
