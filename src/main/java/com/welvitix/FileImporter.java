@@ -40,19 +40,12 @@ public class FileImporter {
     public void importFiles(ImportFileSpec[] specs, ImportFileSpec.ImportType importType, File spreadsheet) {
         try {
             for (ImportFileSpec spec : specs) {
-                switch (importType) {
-                    case EXISTING_CSF:
-                    case EXISTING_MAP:
-                    case EXISTING_SPREADSHEET:
-                    case MD_SIM:
-                        break;
-                    case SDF:
-                        splitSDF(spec, spreadsheet);
-                        break;
-                    default:
-                        if (!convert(spec)) {
-                            continue;
-                        }
+                // a selection may mix kinds of files, and ImportFilesUtil names the kind of the last one: so each
+                // file is taken by its own kind; files with no target type are already the program's own
+                if (CACheFileTypeFamily.SDF.isMember(spec.getFile().getName().toLowerCase())) {
+                    splitSDF(spec, spreadsheet);
+                } else if (spec.getTargetType() != null && !convert(spec)) {
+                    continue;
                 }
                 boolean massive = importType == ImportFileSpec.ImportType.MASSIVE_IMPORT_WITH_CONVERSION_TO_CSF;
                 addToProject(spec.getItems(), massive);
@@ -67,7 +60,7 @@ public class FileImporter {
     private boolean convert(ImportFileSpec spec) throws IOException, CACheException {
         File source = spec.getFile();
         MoleculeReader reader = InstalledFormats.getMoleculeReader(source.getPath());
-        CACheFileType target = spec.getTargetType() == null ? CACheFileType.CSF : spec.getTargetType();
+        CACheFileType target = spec.getTargetType();
         if (reader == null || target != CACheFileType.CSF) {
             CACheFileType format = spec.getSourceType() != null ? spec.getSourceType()
                     : CACheFileType.forName(source.getName());

@@ -148,8 +148,8 @@ class WELVITIXTest {
         File mol = write(folder, "ethanol.mol", mol("ethanol"));
         File sdf = write(folder, "pair.sdf", sdf());
         File out = write(folder, "run.out", "not a molecule");
-        onEdt(() -> ImportFilesUtil.importFiles(s_Frame, s_Project, new File[] { mol }, CACheFileType.MDL_MOL, null));
-        onEdt(() -> ImportFilesUtil.importFiles(s_Frame, s_Project, new File[] { sdf }, CACheFileType.MDL_SDF, null));
+        // one selection of both kinds, as a user picks them in the chooser
+        onEdt(() -> ImportFilesUtil.importFiles(s_Frame, s_Project, new File[] { mol, sdf }, null, null));
         for (String name : List.of("ethanol.csf", "pair_1.csf", "pair_2.csf")) {
             File csf = new File(s_Project, name);
             assertEquals(3, ChemicalSample.read(csf).getAtomsTable().size());
