@@ -24,23 +24,31 @@ public final class DesktopUtility {
         return INSTANCE;
     }
 
-    /** Opens the file or folder with the desktop's program for it. */
+    /** Opens the file or folder with the desktop's program for it; says so when the desktop has none. */
     public void openFile(File file) throws IOException {
-        if (supports(Desktop.Action.OPEN)) {
-            Desktop.getDesktop().open(file);
-        } else {
-            unsupported("open " + file.getPath());
+        try {
+            if (supports(Desktop.Action.OPEN)) {
+                Desktop.getDesktop().open(file);
+                return;
+            }
+        } catch (IOException e) {
+            // no program on this desktop opens it
         }
+        unsupported("open " + file.getPath());
     }
 
     /** Opens the desktop's mail program on a new mail to the address with the subject and (when not null) body. */
     public void sendMail(String to, String subject, Object body) throws IOException {
-        if (supports(Desktop.Action.MAIL)) {
-            String uri = "mailto:" + to + "?subject=" + encode(subject) + (body == null ? "" : "&body=" + encode(body));
-            Desktop.getDesktop().mail(URI.create(uri));
-        } else {
-            unsupported("send mail to " + to);
+        try {
+            if (supports(Desktop.Action.MAIL)) {
+                String uri = "mailto:" + to + "?subject=" + encode(subject) + (body == null ? "" : "&body=" + encode(body));
+                Desktop.getDesktop().mail(URI.create(uri));
+                return;
+            }
+        } catch (IOException e) {
+            // no mail program on this desktop
         }
+        unsupported("send mail to " + to);
     }
 
     private static boolean supports(Desktop.Action action) {

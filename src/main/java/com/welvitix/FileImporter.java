@@ -62,8 +62,11 @@ public class FileImporter {
         MoleculeReader reader = InstalledFormats.getMoleculeReader(source.getPath());
         CACheFileType target = spec.getTargetType();
         if (reader == null || target != CACheFileType.CSF) {
-            CACheFileType format = spec.getSourceType() != null ? spec.getSourceType()
-                    : CACheFileType.forName(source.getName());
+            // the file's own kind first: the chooser's type is one for the whole selection
+            CACheFileType format = CACheFileType.forName(source.getName());
+            if (format == null) {
+                format = spec.getSourceType();
+            }
             String name = format == null ? "this format" : format.getDescription() + " (" + format.getDotSuffix() + ")";
             JOptionPane.showMessageDialog(m_Parent, "There is no reader for " + name + " to make a "
                     + target.getDescription() + " of " + source.getName() + ".", "Import",

@@ -17,6 +17,7 @@ import com.welvitix.Explorers.ui.DatabaseExplorerListener;
 import com.welvitix.Explorers.ui.ImportFilesUtil;
 import com.welvitix.Explorers.ui.ImportHitListOptionDialog;
 import com.welvitix.Explorers.ui.Menus.RestoreProjectMenuItem;
+import com.welvitix.Explorers.ui.Menus.SaveItemMenuItem;
 import com.welvitix.Explorers.ui.Menus.SendProjectToMenuItem;
 import com.welvitix.Explorers.ui.ProjectExplorer;
 import com.welvitix.Explorers.ui.ProjectExplorerEvent;
@@ -32,7 +33,6 @@ import com.welvitix.Explorers.ui.actions.NewSpreadSheetAction;
 import com.welvitix.Explorers.ui.actions.NewTextDocumentAction;
 import com.welvitix.Explorers.ui.actions.OpenFileAction;
 import com.welvitix.Explorers.ui.actions.ReloadProjectAction;
-import com.welvitix.Explorers.ui.actions.SaveProjectAction;
 import com.welvitix.chemicalsample.ChemicalSample;
 import com.welvitix.chemicalsample.IMap;
 import com.welvitix.procedure.CalculationEngines;
@@ -51,6 +51,7 @@ import com.welvitix.util.ListPreference;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.beans.PropertyVetoException;
@@ -73,6 +74,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
+import javax.swing.JTree;
 import javax.swing.JTextArea;
 import javax.swing.event.MenuEvent;
 import javax.swing.event.MenuListener;
@@ -168,7 +170,9 @@ public class WELVITIXMainFrame extends MDIMainFrame
         if (WELVITIXPreferences.getEdition() != Edition.JP) {
             menu.add(enabled(new CloseProjectAction(), project != null));
         }
-        menu.add(enabled(new SaveProjectAction(project), project != null));
+        if (project != null) {
+            menu.add(new SaveItemMenuItem(menu.getPopupMenu(), project));
+        }
         menu.addSeparator();
         JMenu newMenu = new JMenu("New");
         for (Action action : newItemActions(folder)) {
@@ -179,7 +183,7 @@ public class WELVITIXMainFrame extends MDIMainFrame
         menu.add(enabled(new OpenFileAction(explorer, projectNode(folder)), folder != null));
         menu.addSeparator();
         JInternalFrame active = getDesktop().getSelectedFrame();
-        menu.add(item("Save", active instanceof DocumentWindow, e -> ((DocumentWindow) active).trySave()));
+        menu.add(item("Save Document", active instanceof DocumentWindow, e -> ((DocumentWindow) active).trySave()));
         JMenu recent = new JMenu("Recent Files");
         for (Iterator<String> files = m_RecentFiles.getElementIterator(); files.hasNext();) {
             File file = new File(files.next());
@@ -214,7 +218,13 @@ public class WELVITIXMainFrame extends MDIMainFrame
         menu.addSeparator();
         ProjectExplorer explorer = ProjectExplorer.getInstance();
         TreePath[] selection = explorer.getTreeControl().getSelectionPaths();
-        if (selection != null) {
+        DatabaseExplorer databases = DatabaseExplorer.getInstance();
+        if (databases.isShowing()) {
+            // the Database Explorer in front deletes its selection as its Delete key does
+            JTree tree = databases.getTreeControl();
+            menu.add(item("Delete", tree.getSelectionCount() > 0, e -> databases.keyPressed(new KeyEvent(tree,
+                    KeyEvent.KEY_PRESSED, e.getWhen(), 0, KeyEvent.VK_DELETE, KeyEvent.CHAR_UNDEFINED))));
+        } else if (selection != null) {
             menu.add(new DeleteItemsAction(explorer, selection));
         } else {
             menu.add(item("Delete", false, null));

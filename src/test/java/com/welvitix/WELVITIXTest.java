@@ -3,6 +3,7 @@ package com.welvitix;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.commonplatform.database.Database;
@@ -183,7 +184,7 @@ class WELVITIXTest {
 
     @Test
     @Order(8)
-    void hitItemsAndRetrievedRecordsOpenInSampleWindowsAndHitListsImport() throws Exception {
+    void hitItemsAndRetrievedRecordsOpenInSampleWindowsAndHitListsImportAndDelete() throws Exception {
         File mst = write(Files.createTempDirectory("db").toFile(), "demo.mst", sdf());
         Database database = DatabaseManager.getInstance().installDatabase("demo", mst.toURI().toURL().toString(),
                 "ChemFinder");
@@ -209,6 +210,30 @@ class WELVITIXTest {
         File[] imported = s_Project.listFiles((dir, name) -> name.startsWith("Hit_List") && name.endsWith(".csf"));
         assertEquals(2, imported.length);
         assertNotNull(explorer().getProjectPaths().getNode(imported[0]));
+
+        // Edit > Delete acts on the explorer in front (an imported item, then the hit list); Edit > Undo brings the
+        // hit list back
+        onEdt(() -> {
+            explorer().showFrame(true);
+            explorer().getTreeControl().setSelectionPath(
+                    new TreePath(explorer().getProjectPaths().getNode(imported[0]).getPath()));
+        });
+        Dialogs.press("OK");
+        mainMenu("Edit", "Delete");
+        for (int i = 0; i < 100 && imported[0].exists(); i++) {
+            Thread.sleep(50); // the delete runs in a worker
+        }
+        assertFalse(imported[0].exists());
+        onEdt(() -> {
+            DatabaseExplorer.getInstance().showFrame(true);
+            DatabaseExplorer.getInstance().getTreeControl().setSelectionPath(new TreePath(hitList.get().getPath()));
+        });
+        Dialogs.press("Yes");
+        mainMenu("Edit", "Delete");
+        assertNull(hitList.get().getParent());
+        mainMenu("Edit", "Undo");
+        assertNotNull(hitList.get().getParent());
+        onEdt(() -> explorer().showFrame(true));
         DatabaseManager.getInstance().removeDatabase(database);
     }
 

@@ -118,10 +118,15 @@ public class DatabaseRulesTest {
     @Test
     public void undoRedoHitListDelete() {
         HitListNode list = search("150");
+        HitListNode other = search("", "180");
         File file = new File(list.getHitList().getFilePath());
+        select(list, other);
+        undo().discardAllEdits();
         Dialogs.answer(dialog -> Dialogs.click(dialog, "Yes"));
         menu(list, "DELETE_ITEM");
         undo().undo();
+        assertFalse(undo().canUndo(), "one Undo undoes the whole Delete");
+        assertSame(model().getHitListsRoot(), other.getParent());
         assertTrue(file.exists());
         assertSame(model().getHitListsRoot(), list.getParent());
         assertTrue(DatabaseManager.getInstance().getHitLists().contains(list.getHitList()));

@@ -19,10 +19,10 @@ public class ProjectList {
     private final File m_RootPath;
     private final List<Project> m_Projects = new ArrayList<Project>();
 
-    /** Opens every project in the folder. */
+    /** Opens every project in the folder, archives (.spa) too. */
     ProjectList(File rootPath) {
         m_RootPath = rootPath.getAbsoluteFile();
-        File[] folders = m_RootPath.listFiles(File::isDirectory);
+        File[] folders = m_RootPath.listFiles(file -> file.isDirectory() || file.getName().toLowerCase().endsWith(".spa"));
         if (folders != null) {
             Arrays.sort(folders);
             for (File folder : folders) {

@@ -541,7 +541,7 @@ public class DatabaseBrowser extends DockableFrameEx implements ActionListener,
 										{  
 											public void actionPerformed(java.awt.event.ActionEvent e)
 											{  
-												m_Index = m_itemEntry.getValue();
+												updateFromDatabaseItem(m_HitList != null || m_MergedHitList != null ? m_itemEntry.getValue() - 1 : m_itemEntry.getValue());	// show the typed record (a list's entry counts from 1)
 											} 
 										});  
 		

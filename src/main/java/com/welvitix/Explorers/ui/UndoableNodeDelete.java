@@ -6,6 +6,7 @@ import com.welvitix.treemodel.DefaultTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.MutableTreeNode;
 import javax.swing.undo.AbstractUndoableEdit;
+import javax.swing.undo.UndoableEdit;
 
 /**
  * UndoableNodeDelete - the undo of deleting nodes of the Database Explorer: undo puts each deleted node back under its
@@ -55,6 +56,12 @@ abstract class UndoableNodeDelete extends AbstractUndoableEdit {
                 model().removeNodeFromParent(m_Nodes[i]);
             }
         }
+    }
+
+    /** Takes in the explorer's further edits of the same delete and kind, so that one Undo undoes one Delete. */
+    @Override
+    public boolean addEdit(UndoableEdit edit) {
+        return edit.getClass() == getClass() && ((UndoableNodeDelete) edit).m_Nodes == m_Nodes;
     }
 
     private DefaultTreeModel model() {

@@ -242,6 +242,10 @@ public class DatabaseJobsTest {
         assertEquals("1 of 2 MW 180", shown());
         Dialogs.click(DatabaseBrowser.getInstance(), ">");
         assertEquals("2 of 2 MW 250", shown());
+        IntegerTextField entry = Dialogs.find(DatabaseBrowser.getInstance(), IntegerTextField.class);
+        entry.setText("1");
+        entry.postActionEvent(); // typing a number and Enter shows that entry
+        assertEquals("1 of 2 MW 180", shown());
     }
 
     @Test

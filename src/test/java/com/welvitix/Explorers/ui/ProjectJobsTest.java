@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.commonplatform.dataio.Project.Project;
+import com.commonplatform.dataio.Project.ProjectManager;
 import com.welvitix.DocumentType;
 import com.welvitix.Explorers.api.gui.ExplorersAPI;
 import com.welvitix.Explorers.ui.Menus.PropertiesMenuItem;
@@ -103,7 +104,8 @@ class ProjectJobsTest {
                     String event = method.getName();
                     for (Object arg : args) {
                         event += " " + (arg instanceof File ? ((File) arg).getName()
-                                : ((ProjectExplorerEvent) arg).getNode().getFilePath().getName());
+                                : ((ProjectExplorerEvent) arg).getNode().getFilePath().getName()
+                                        + (model().getNode(((ProjectExplorerEvent) arg).getFile()) == null ? " (no node)" : ""));
                     }
                     m_Events.add(event);
                     return null;
@@ -368,10 +370,10 @@ class ProjectJobsTest {
     @Test
     void archivedProjectIsRestoredIntoAChosenFolder() throws Exception {
         show("a.csf", "sub/b.txt");
-        File spa = new File(m_Dir, "P.spa");
+        File spa = new File(m_Projects, "P.spa");
         chooseThenPress(spa, "OK");
         run(new ArchiveProjectAction(m_Explorer, new TreePath[] {new TreePath(model().getRoot())}));
-        assertTrue(Project.open(spa.getPath(), null).isArchived());
+        assertTrue(ProjectManager.getProjects(m_Projects.getPath()).get("P.spa").isArchived());
 
         m_Explorer.displayProject(spa);
         File target = new File(m_Dir, "restored");
@@ -423,11 +425,16 @@ class ProjectJobsTest {
         assertTrue(model().getNode(file("Untitled")) instanceof ProjectFolderItemNode);
         assertTrue(xml("P").contains("folder=\"true\""));
         m_Explorer.getTreeControl().cancelEditing();
+        List<String> titles = new ArrayList<>();
         for (Action action : new Action[] {new NewTextDocumentAction(m_Explorer, root),
                 new NewSpreadSheetAction(m_Explorer, root), new NewPresentationAction(m_Explorer, root)}) {
-            Dialogs.press("OK"); // this desktop opens no documents
+            Dialogs.answer(dialog -> { // this desktop opens no documents: it says so
+                titles.add(dialog.getTitle());
+                Dialogs.click(dialog, "OK");
+            });
             run(action);
         }
+        assertEquals(List.of("WELVITIX", "WELVITIX", "WELVITIX"), titles);
         assertEquals("a.csf Untitled Untitled.doc Untitled.xls Untitled.ppt", tree(root));
         assertTrue(file("Untitled.ppt").isFile() && xml("P").contains("path=\"Untitled.xls\""));
     }
@@ -448,10 +455,21 @@ class ProjectJobsTest {
     @Test
     void aSingleClickSelectsTheItem() throws Exception {
         show("a.csf");
+        JFrame frame = frame();
         Rectangle row = m_Explorer.getTreeControl().getPathBounds(path(file("a.csf")));
         m_Explorer.getTreeControl().dispatchEvent(new MouseEvent(m_Explorer.getTreeControl(), MouseEvent.MOUSE_CLICKED,
                 0, 0, row.x + 5, row.y + 5, 1, false, MouseEvent.BUTTON1));
         assertEquals(List.of("itemOnceClicked a.csf"), m_Events);
+        waitFor(m_Explorer.getTreeControl()::isFocusOwner); // where the Delete key acts
+        frame.dispose();
+    }
+
+    private JFrame frame() throws Exception {
+        JFrame frame = new JFrame();
+        frame.add(m_Explorer);
+        frame.setSize(300, 300);
+        SwingUtilities.invokeAndWait(() -> frame.setVisible(true));
+        return frame;
     }
 
     @Test
@@ -468,10 +486,7 @@ class ProjectJobsTest {
     @Test
     void itemsAreMovedAndCopiedByDragAndDrop() throws Exception {
         show("a.csf", "b.txt", "sub/c.txt");
-        JFrame frame = new JFrame();
-        frame.add(m_Explorer);
-        frame.setSize(300, 300);
-        SwingUtilities.invokeAndWait(() -> frame.setVisible(true));
+        JFrame frame = frame();
         try {
             drag(file("a.csf"), file("sub"), false);
             waitFor(() -> file("sub/a.csf").isFile() && !file("a.csf").exists());

@@ -95,8 +95,8 @@ public class OpenFileAction extends NewItemAction
 		
 						//
 						// Open the new item and display its node in the tree
-						explorer.fireItemDoubleClicked(new ProjectExplorerEvent(node));
 						getProjectTreeModel().addNode( node, m_RootNode );
+						explorer.fireItemDoubleClicked(new ProjectExplorerEvent(node));
 					}
 					catch ( FileExistsException fe )
 					{
