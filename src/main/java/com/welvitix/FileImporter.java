@@ -5,6 +5,7 @@ import com.commonplatform.dataio.MoleculeIO;
 import com.commonplatform.dataio.MoleculeReader;
 import com.welvitix.Explorers.ui.ProjectExplorer;
 import com.welvitix.chemicalsample.ChemicalSample;
+import com.welvitix.util.FileSystemUtility;
 
 import java.awt.Component;
 import java.io.File;
@@ -89,7 +90,7 @@ public class FileImporter {
     private void splitSDF(ImportFileSpec spec, File spreadsheet) throws IOException, CACheException {
         File sdf = spec.getFile();
         List<ChemicalSample> samples = InstalledFormats.getMoleculeReader(sdf.getPath()).readAll(sdf.getPath());
-        String base = baseName(sdf);
+        String base = FileSystemUtility.splitPath(sdf)[FileSystemUtility.FILENAME];
         NewProjectItems items = spec.getItems();
         if (spec.getTargetType() == null) {
             items.add(new NewProjectItem(sdf, null), true);
@@ -101,7 +102,7 @@ public class FileImporter {
         }
         boolean named = !spreadsheet.getPath().isEmpty();
         File sheet = named ? spreadsheet : new File(m_TargetFolder, base + spec.getTargetType().getDotSuffix());
-        File folder = new File(m_TargetFolder, baseName(sheet));
+        File folder = new File(m_TargetFolder, FileSystemUtility.splitPath(sheet)[FileSystemUtility.FILENAME]);
         folder.mkdirs();
         List<String> lines = new ArrayList<>(List.of("Sample\tAtoms\tBonds"));
         for (int i = 0; i < samples.size(); i++) {
@@ -127,11 +128,6 @@ public class FileImporter {
         File csf = new File(folder, base + "_" + (index + 1) + CACheFileType.CSF.getDotSuffix());
         MoleculeIO.write(sample, csf.getPath(), false);
         return csf;
-    }
-
-    private static String baseName(File file) {
-        String name = file.getName();
-        return name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name;
     }
 
     private static void addToProject(NewProjectItems items, boolean massiveImport) throws IOException {

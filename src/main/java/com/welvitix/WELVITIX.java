@@ -20,7 +20,7 @@ import javax.swing.undo.UndoManager;
 public class WELVITIX {
 
     public static void main(String[] args) {
-        SwingUtilities.invokeLater(WELVITIX::start);
+        start();
     }
 
     /**

@@ -296,9 +296,6 @@ public class WELVITIXMainFrame extends MDIMainFrame
             }
         }
         Application.getInstance().fireClosing();
-        explorer.removeListener(this);
-        DatabaseExplorer.getInstance().removeListener(this);
-        DatabaseBrowser.getInstance().removeListener(this);
         dispose();
     }
 

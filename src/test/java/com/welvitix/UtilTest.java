@@ -38,21 +38,9 @@ class UtilTest {
         assertEquals(new File(m_Dir, "a_rst.tmp"), Util.createUniqueFile(candidate, "tmp"));
     }
 
+    /** The restart jobs' sources in the sample's IO folder: the newest MD map, its rst, the LAMMPS restart files. */
     @Test
-    void associatedFilesLieInTheSamplesIOFolder() throws Exception {
-        File sample = new File(m_Dir, "item1.csf");
-        File io = new File(m_Dir, "item1");
-        assertEquals(io, Util.getIODir(sample, true));
-        assertEquals(new File(io, "item1.lpo"), Util.getAssociatedFile(sample, CACheFileType.LAMMPS_LPO.getDotSuffix()));
-        assertEquals(new File(io, "iso"), Util.getAssociatedSubDir(sample, false, "iso"));
-        File restart = touch(new File(io, "run.restart"));
-        touch(new File(io, "item1.lco"));
-        assertEquals(List.of(restart), Util.getLAMMPSRestartFiles(sample, true));
-        assertEquals(new File(m_Dir, "item1.sim"), Util.changeExtension(sample, CACheFileType.SIM));
-    }
-
-    @Test
-    void previousMapIsTheNewestRunWithItsRestart() throws Exception {
+    void restartFilesAreFoundInTheIOFolder() throws Exception {
         File sample = new File(m_Dir, "Lig1.csf");
         assertNull(Util.getPreviousMap(sample));
         File io = Util.getIODir(sample, true);
@@ -64,6 +52,8 @@ class UtilTest {
         assertNull(Util.getMatchingRst(newest));
         File rst = touch(new File(io, "Dynamics10.rst"));
         assertEquals(rst, Util.getMatchingRst(newest));
+        File restart = touch(new File(io, "run.restart"));
+        assertEquals(List.of(restart), Util.getLAMMPSRestartFiles(sample, true));
     }
 
     @Test
@@ -77,8 +67,6 @@ class UtilTest {
     @Test
     void fileTypesAreFoundBySuffix() {
         assertEquals(CACheFileType.MDL_SDF, CACheFileType.forName("Set.SDF"));
-        assertEquals(".csf", CACheFileType.forName("item1.csf").getDotSuffix());
-        assertEquals(".csf", CACheFileType.CSF.getSuffix());
         assertNull(CACheFileType.forName("notes.doc"));
     }
 

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.commonplatform.database.Database;
 import com.commonplatform.database.DatabaseManager;
+import com.commonplatform.dataio.MoleculeIOTest;
 import com.commonplatform.dataio.Project.Project;
 import com.commonplatform.dataio.Project.ProjectItemFactory;
 import com.commonplatform.dataio.Project.ProjectManager;
@@ -41,7 +42,6 @@ import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.Action;
@@ -146,14 +146,14 @@ class WELVITIXTest {
     @Order(5)
     void importConvertsMolAndSdfToSamplesAndNamesAFormatItCannotRead() throws Exception {
         File folder = Files.createTempDirectory("import").toFile();
-        File mol = write(folder, "ethanol.mol", mol("ethanol"));
+        File mol = write(folder, "nitro.mol", mol("nitro"));
         File sdf = write(folder, "pair.sdf", sdf());
         File out = write(folder, "run.out", "not a molecule");
         // one selection of both kinds, as a user picks them in the chooser
         onEdt(() -> ImportFilesUtil.importFiles(s_Frame, s_Project, new File[] { mol, sdf }, null, null));
-        for (String name : List.of("ethanol.csf", "pair_1.csf", "pair_2.csf")) {
+        for (String name : List.of("nitro.csf", "pair_1.csf", "pair_2.csf")) {
             File csf = new File(s_Project, name);
-            assertEquals(3, ChemicalSample.read(csf).getAtomsTable().size());
+            assertEquals(4, ChemicalSample.read(csf).getAtomsTable().size());
             assertNotNull(explorer().getProjectPaths().getNode(csf), name);
         }
         String message = answer("OK", () -> ImportFilesUtil.importFiles(s_Frame, s_Project, new File[] { out },
@@ -202,7 +202,7 @@ class WELVITIXTest {
             Dialogs.click(DatabaseBrowser.getInstance(), "Retrieve");
         });
         for (String name : List.of("first.mol", "second.mol")) {
-            assertEquals(3, ((SampleWindow) window(name)).getChemicalSample().getAtomsTable().size());
+            assertEquals(4, ((SampleWindow) window(name)).getChemicalSample().getAtomsTable().size());
         }
 
         Dialogs.press("OK");
@@ -220,10 +220,7 @@ class WELVITIXTest {
         });
         Dialogs.press("OK");
         mainMenu("Edit", "Delete");
-        for (int i = 0; i < 100 && imported[0].exists(); i++) {
-            Thread.sleep(50); // the delete runs in a worker
-        }
-        assertFalse(imported[0].exists());
+        Dialogs.waitFor(() -> !imported[0].exists()); // the delete runs in a worker
         onEdt(() -> {
             DatabaseExplorer.getInstance().showFrame(true);
             DatabaseExplorer.getInstance().getTreeControl().setSelectionPath(new TreePath(hitList.get().getPath()));
@@ -365,18 +362,12 @@ class WELVITIXTest {
         return file;
     }
 
-    /** A three-atom molfile (V2000). */
-    private static String mol(String title) {
-        StringBuilder mol = new StringBuilder(title + "\n  test\n\n  3  2  0  0  0  0  0  0  0  0999 V2000\n");
-        for (String atom : List.of("C 0 0", "C 1.5 0", "O 2 1.2")) {
-            String[] a = atom.split(" ");
-            mol.append(String.format(Locale.ROOT, "%10.4f%10.4f%10.4f %-3s 0  0  0  0  0  0  0  0  0  0  0  0\n",
-                    Double.parseDouble(a[1]), Double.parseDouble(a[2]), 0.0, a[0]));
-        }
-        return mol.append("  1  2  1  0\n  2  3  1  0\nM  END\n").toString();
-    }
-
     private static String sdf() {
         return mol("first") + "> <NAME>\nfirst\n\n$$$$\n" + mol("second") + "> <NAME>\nsecond\n\n$$$$\n";
+    }
+
+    /** A four-atom molfile (nitromethane) with the title. */
+    private static String mol(String title) {
+        return MoleculeIOTest.MOL.replace("nitro", title);
     }
 }

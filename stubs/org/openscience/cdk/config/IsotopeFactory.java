@@ -27,12 +27,8 @@ public class IsotopeFactory {
         return m_symbols.contains(symbol);
     }
 
-    /**
-     * Configures an atom of a known element: JChemPaintViewer relies only on getting the same atom back, uncharged,
-     * to place and charge it.
-     */
+    /** No isotope data is kept: the atom is returned as it is, for JChemPaintViewer to place and charge it. */
     public IAtom configure(IAtom atom) {
-        atom.setFormalCharge(0);
         return atom;
     }
 }

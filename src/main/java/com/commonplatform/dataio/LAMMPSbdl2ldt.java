@@ -1,6 +1,7 @@
 package com.commonplatform.dataio;
 
 import com.welvitix.CACheFileType;
+import com.welvitix.Util;
 import com.welvitix.chemicalsample.Atoms;
 import com.welvitix.chemicalsample.Bonds;
 import com.welvitix.chemicalsample.ChemicalSample;
@@ -124,8 +125,6 @@ public class LAMMPSbdl2ldt {
 
     private void writeInputScript(List<String> atomTypes, LAMMPSConditions conditions, LAMMPSPotential potential,
             String restartFileName) throws IOException {
-        String path = m_DataFile.getPath();
-        String base = path.substring(0, path.length() - CACheFileType.LAMMPS_LDT.getDotSuffix().length());
         StringBuilder lines = new StringBuilder("# LAMMPS input of " + m_DataFile.getName() + "\n");
         if (restartFileName != null) {
             lines.append("read_restart ").append(restartFileName).append('\n');
@@ -145,8 +144,9 @@ public class LAMMPSbdl2ldt {
                 conditions.getTimeStep(), conditions.getTemperature(), conditions.getTemperature(),
                 100 * conditions.getTimeStep()));
         lines.append("thermo 100\nrun ").append(conditions.getSteps()).append('\n');
-        lines.append("write_restart ").append(new File(base).getName()).append(".restart\n");
-        write(new File(base + CACheFileType.LAMMPS_LIN.getDotSuffix()), lines.toString());
+        lines.append("write_restart ")
+                .append(Util.changeExtension(m_DataFile, CACheFileType.LAMMPS_BINARY_OUTPUT).getName()).append('\n');
+        write(Util.changeExtension(m_DataFile, CACheFileType.LAMMPS_LIN), lines.toString());
     }
 
     /** The 1-based type number of the name, added to the types when new. */

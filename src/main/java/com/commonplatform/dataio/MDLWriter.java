@@ -3,6 +3,7 @@ package com.commonplatform.dataio;
 import com.welvitix.chemicalsample.Atoms;
 import com.welvitix.chemicalsample.Bonds;
 import com.welvitix.chemicalsample.ChemicalSample;
+import com.welvitix.util.FileSystemUtility;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -36,7 +37,7 @@ public class MDLWriter {
             for (File molFile : molFiles) {
                 List<String> lines = Files.readAllLines(molFile.toPath());
                 if (fileNamesAsTitles) {
-                    lines.set(0, baseName(molFile));
+                    lines.set(0, FileSystemUtility.splitPath(molFile)[FileSystemUtility.FILENAME]);
                 }
                 for (String line : lines) {
                     out.write(line + "\n");
@@ -54,7 +55,7 @@ public class MDLWriter {
         Atoms atoms = cs.getAtomsTable();
         Bonds bonds = cs.getBondsTable();
         StringBuilder mol = new StringBuilder();
-        mol.append(baseName(new File(cs.getPath()))).append('\n');
+        mol.append(FileSystemUtility.splitPath(cs.getPath())[FileSystemUtility.FILENAME]).append('\n');
         mol.append("  WELVITIX").append(new SimpleDateFormat("MMddyyHHmm").format(new Date()))
                 .append(twoD ? "2D" : "3D").append("\n\n");
         mol.append(String.format(Locale.ROOT, "%3d%3d  0  0  0  0  0  0  0  0999 V2000\n", atoms.size(), bonds.size()));
@@ -81,9 +82,5 @@ public class MDLWriter {
             mol.append('\n');
         }
         out.write(mol.append("M  END\n").toString());
-    }
-
-    private static String baseName(File file) {
-        return file.getName().replaceFirst("\\.[^.]*$", "");
     }
 }

@@ -14,10 +14,9 @@ public class Bonds extends SamplePart {
         super(DataDictionary.BONDSID, true);
     }
 
-    /** Appends a bond of the order between two atoms; returns its row. */
-    public int add(PartRef atom1, PartRef atom2, int order) {
+    /** Appends a bond of the order between two atoms. */
+    public void add(PartRef atom1, PartRef atom2, int order) {
         add(null, List.of(atom1, atom2), order);
-        return size() - 1;
     }
 
     public PartRef getAtom1(int row) {

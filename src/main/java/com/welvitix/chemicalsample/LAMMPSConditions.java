@@ -16,14 +16,10 @@ public class LAMMPSConditions implements Serializable {
 
     /** 300 K, 1 fs, 1000 steps, 5 A of box margin around the atoms. */
     public LAMMPSConditions() {
-        this(300, 1, 1000, 5);
-    }
-
-    public LAMMPSConditions(double temperature, double timeStep, int steps, double boxMargin) {
-        m_Temperature = temperature;
-        m_TimeStep = timeStep;
-        m_Steps = steps;
-        m_BoxMargin = boxMargin;
+        m_Temperature = 300;
+        m_TimeStep = 1;
+        m_Steps = 1000;
+        m_BoxMargin = 5;
     }
 
     /** Kelvin. */

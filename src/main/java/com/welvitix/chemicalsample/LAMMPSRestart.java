@@ -9,14 +9,10 @@ public class LAMMPSRestart implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    /** The file name, in the sample's IO folder: what the .lrs file keeps for the LAMMPS run. */
     private final String m_RestartFileName;
 
     public LAMMPSRestart(String restartFileName) {
         m_RestartFileName = restartFileName;
-    }
-
-    /** The file name, in the sample's IO folder. */
-    public String getRestartFileName() {
-        return m_RestartFileName;
     }
 }

@@ -12,7 +12,7 @@ import javax.swing.JFrame;
 
 /**
  * WorkspaceProxy - what the explorers ask of the main window's workspace (the open documents).
- * The main window implements it and hands itself to WorkspaceProxyContainer.
+ * The main window implements it; WELVITIX.start hands it to WorkspaceProxyContainer.
  */
 public interface WorkspaceProxy {
 

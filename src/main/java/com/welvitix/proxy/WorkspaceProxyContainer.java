@@ -1,7 +1,7 @@
 package com.welvitix.proxy;
 
 /**
- * WorkspaceProxyContainer - holds the workspace proxy that the main window hands in at start.
+ * WorkspaceProxyContainer - holds the workspace proxy (the main window) that WELVITIX.start hands in.
  */
 public class WorkspaceProxyContainer {
 

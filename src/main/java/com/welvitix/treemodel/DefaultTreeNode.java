@@ -10,9 +10,6 @@ public class DefaultTreeNode extends DefaultMutableTreeNode {
 
     private static final long serialVersionUID = 1L;
 
-    public DefaultTreeNode() {
-    }
-
     public DefaultTreeNode(Object userObject) {
         super(userObject);
     }

@@ -1,7 +1,7 @@
 package com.welvitix.window;
 
 /**
- * ChemSampSharedContainerListener - is told when the sample of a shared container changes or is swapped.
+ * ChemSampSharedContainerListener - is told when a shared container holds another sample (undo, redo).
  */
 public interface ChemSampSharedContainerListener {
 

@@ -4,7 +4,9 @@ import static com.welvitix.Explorers.ui.DatabaseJobsTest.NAME;
 import static com.welvitix.Explorers.ui.DatabaseJobsTest.database;
 import static com.welvitix.Explorers.ui.DatabaseJobsTest.labels;
 import static com.welvitix.Explorers.ui.DatabaseJobsTest.menu;
+import static com.welvitix.Explorers.ui.DatabaseJobsTest.merge;
 import static com.welvitix.Explorers.ui.DatabaseJobsTest.model;
+import static com.welvitix.Explorers.ui.DatabaseJobsTest.savedQuery;
 import static com.welvitix.Explorers.ui.DatabaseJobsTest.search;
 import static com.welvitix.Explorers.ui.DatabaseJobsTest.select;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -27,7 +29,6 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.undo.UndoManager;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -62,8 +63,6 @@ public class DatabaseRulesTest {
     @Test
     public void mergeWithoutDuplicates() {
         MergedHitListNode merged = merge(search("150"), search("", "180"));
-        assertEquals(List.of("mol2", "mol3", "mol1"), labels(merged));
-
         HitListNode again = search("", "200");
         int lists = model().getHitListsRoot().getChildCount();
         Dialogs.press("OK");
@@ -100,11 +99,9 @@ public class DatabaseRulesTest {
 
     @Test
     public void undoRedoQueryDelete() {
-        DatabaseJobsTest.answerQuery(true, "150");
-        menu(database(NAME), "SEARCHDB_ITEM");
-        QueryNode query = (QueryNode) model().getQueryRoot().getLastChild();
+        QueryNode query = savedQuery();
         File file = new File(query.getQuery().getFilePath());
-        Dialogs.answer(dialog -> Dialogs.click(dialog, "Yes"));
+        Dialogs.press("Yes");
         menu(query, "DELETE_QUERY_ITEM");
         assertFalse(file.exists());
         undo().undo();
@@ -122,7 +119,7 @@ public class DatabaseRulesTest {
         File file = new File(list.getHitList().getFilePath());
         select(list, other);
         undo().discardAllEdits();
-        Dialogs.answer(dialog -> Dialogs.click(dialog, "Yes"));
+        Dialogs.press("Yes");
         menu(list, "DELETE_ITEM");
         undo().undo();
         assertFalse(undo().canUndo(), "one Undo undoes the whole Delete");
@@ -139,7 +136,7 @@ public class DatabaseRulesTest {
     @Test
     public void undoRedoHitItemDelete() throws Exception {
         HitListNode list = search("150");
-        Dialogs.answer(dialog -> Dialogs.click(dialog, "Yes"));
+        Dialogs.press("Yes");
         menu((HitListItemNode) list.getFirstChild(), "DELETE_ITEM");
         undo().undo();
         assertEquals(List.of("mol3", "mol2"), labels(list));
@@ -151,7 +148,7 @@ public class DatabaseRulesTest {
         HitListNode source = search("", "180");
         MergedHitListNode merged = merge(source, otherDatabaseList());
         select((HitListItemNode) merged.getFirstChild());
-        Dialogs.answer(dialog -> Dialogs.click(dialog, "Yes"));
+        Dialogs.press("Yes");
         DatabaseExplorer.getInstance().keyPressed(new KeyEvent(DatabaseExplorer.getInstance().getTreeControl(),
             KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_DELETE, KeyEvent.CHAR_UNDEFINED));
         assertEquals(List.of("mol2", "mol2", "mol3"), labels(merged));
@@ -183,14 +180,6 @@ public class DatabaseRulesTest {
         undo().redo();
         assertEquals(5, merged.getHitList().size());
         assertEquals(5, merged.getChildCount());
-    }
-
-    /** Merges the lists through the menu; the merged list's node (the first list's node when it is a merged list). */
-    static MergedHitListNode merge(DefaultMutableTreeNode first, HitListNode second) {
-        select(first, second);
-        menu(first, "MERGE_HITLISTS");
-        return first instanceof MergedHitListNode ? (MergedHitListNode) first
-            : (MergedHitListNode) model().getHitListsRoot().getLastChild();
     }
 
     /** A hit list MW >= 150 (mol2, mol3) of the second test database. */

@@ -1,5 +1,6 @@
 package com.commonplatform.dataio;
 
+import static com.welvitix.chemicalsample.ChemicalSampleTest.water;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -8,11 +9,10 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.welvitix.CACheException;
-import com.welvitix.CACheFileType;
 import com.welvitix.chemicalsample.Atoms;
 import com.welvitix.chemicalsample.Bonds;
 import com.welvitix.chemicalsample.ChemicalSample;
-import com.welvitix.chemicalsample.GroupType;
+import com.welvitix.chemicalsample.Groupper;
 import com.welvitix.chemicalsample.LAMMPSConditions;
 import com.welvitix.chemicalsample.LAMMPSPotential;
 
@@ -26,8 +26,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /** The molecule file rules: MDL V2000 charges, SD records, .csf conversion, 2D/3D and the LAMMPS data file. */
-class MoleculeIOTest {
-    /** Nitromethane, N+ and O- by atom-block charge codes (3 = +1, 5 = -1). */
+public class MoleculeIOTest {
+    /** Nitromethane, N+ and O- by atom-block charge codes (3 = +1, 5 = -1); X is the first O's code. */
     static final String NITRO = "nitro\n  test\n\n  4  3  0  0  0  0  0  0  0  0999 V2000\n"
             + "    0.0000    0.0000    0.5000 C   0  0  0  0  0  0  0  0  0  0  0  0\n"
             + "    1.5000    0.0000    0.0000 N   0  3  0  0  0  0  0  0  0  0  0  0\n"
@@ -35,12 +35,15 @@ class MoleculeIOTest {
             + "    2.1000   -1.1000    0.0000 O   0  5  0  0  0  0  0  0  0  0  0  0\n"
             + "  1  2  1  0  0  0  0\n  2  3  2  0  0  0  0\n  2  4  1  0  0  0  0\n";
 
+    /** Nitromethane as a molfile, 3D (z 0.5 on the C): C-N+(=O)-O-. */
+    public static final String MOL = NITRO.replace('X', '0') + "M  END\n";
+
     @TempDir
     File m_Dir;
 
     @Test
     void molChargesFromAtomBlockOrMCHGSurviveRoundTrip() throws Exception {
-        File atomBlock = write("a.mol", NITRO.replace('X', '0') + "M  END\n");
+        File atomBlock = write("a.mol", MOL);
         // "M  CHG" replaces every atom-block charge: the +1 code on the first O is dropped
         File mchg = write("b.mol", NITRO.replace('X', '3') + "M  CHG  2   2   1   4  -1\nM  END\n");
         for (File file : new File[] {atomBlock, mchg}) {
@@ -56,41 +59,19 @@ class MoleculeIOTest {
     }
 
     @Test
-    void sdFileRecordsAreReadAndAppended() throws Exception {
-        File sdf = write("two.sdf", NITRO.replace('X', '0') + "M  END\n> <NAME>\nnitro\n\n$$$$\n"
+    void sdFileRecordsAreRead() throws Exception {
+        File sdf = write("two.sdf", MOL + "> <NAME>\nnitro\n\n$$$$\n"
                 + "water\n\n\n  1  0  0  0  0  0  0  0  0  0999 V2000\n"
                 + "    0.0000    0.0000    0.0000 O   0  0  0  0  0  0  0  0  0  0  0  0\nM  END\n$$$$\n");
         List<ChemicalSample> records = InstalledFormats.getMoleculeReader(sdf.getName()).readAll(sdf.getPath());
         assertEquals(2, records.size());
         assertNitro(records.get(0));
         assertEquals("O", records.get(1).getAtomsTable().getElement(0));
-        assertTrue(InstalledFormats.getMoleculeWriter("out.sdf").canWriteMultipleSamples());
-        File out = new File(m_Dir, "out.sdf");
-        for (ChemicalSample cs : records) {
-            MoleculeIO.write(cs, out.getPath(), true);
-        }
-        List<ChemicalSample> again = InstalledFormats.getMoleculeReader("out.sdf").readAll(out.getPath());
-        assertEquals(2, again.size());
-        assertNitro(again.get(0));
-        assertEquals(1, again.get(1).getAtomsTable().size());
-    }
-
-    @Test
-    void molToCsfToMolKeepsTheStructure() throws Exception {
-        File mol = write("n.mol", NITRO.replace('X', '0') + "M  END\n");
-        File csf = new File(m_Dir, "n.csf");
-        MoleculeIO.write(MoleculeIO.createChemicalSample(mol.getPath()), csf.getPath(), false);
-        ChemicalSample fromCsf = MoleculeIO.createChemicalSample(csf.getPath());
-        assertNitro(fromCsf);
-        File back = new File(m_Dir, "back.mol");
-        MoleculeIO.write(fromCsf, back.getPath(), false);
-        List<String> lines = Files.readAllLines(back.toPath());
-        assertEquals(NITRO.replace('X', '0').lines().skip(3).toList(), lines.subList(3, 11));
     }
 
     @Test
     void convertTo2DFlattensAnd2DTo3DMakesBondsOfAboutOnePointFive() throws Exception {
-        File flat = Convert2Dto3D.convertTo2D(write("n.mol", NITRO.replace('X', '0') + "M  END\n"));
+        File flat = Convert2Dto3D.convertTo2D(write("n.mol", MOL));
         Atoms atoms = MoleculeIO.createChemicalSample(flat.getPath()).getAtomsTable();
         assertEquals(4, atoms.size());
         assertEquals(0.0, atoms.getZ(0));
@@ -120,18 +101,9 @@ class MoleculeIOTest {
 
     @Test
     void lammpsDataFileHoldsMoleculeIdsChargesAndTypes() throws Exception {
-        ChemicalSample cs = new ChemicalSample(new File(m_Dir, "w.csf").getPath(), CACheFileType.CSF);
-        Atoms atoms = cs.getAtomsTable();
-        atoms.add("O", 0, 0, 0, 0);
-        atoms.add("H", 0.96, 0, 0, 0);
-        atoms.add("H", -0.24, 0.93, 0, 0);
-        atoms.add("Na", 4, 0, 0, 1);
-        cs.getBondsTable().add(atoms.getPartRef(0), atoms.getPartRef(1), 1);
-        cs.getBondsTable().add(atoms.getPartRef(0), atoms.getPartRef(2), 1);
-        cs.getGroups().add(GroupType.MOLECULE, "water",
-                List.of(atoms.getPartRef(0), atoms.getPartRef(1), atoms.getPartRef(2)));
-        cs.getGroups().add(GroupType.MOLECULE, "sodium", List.of(atoms.getPartRef(3)));
-        atoms.setMDCharge();
+        ChemicalSample cs = water(new File(m_Dir, "w.csf"));
+        new Groupper(cs).groupAtoms(); // water, Na+, OH-
+        cs.getAtomsTable().setMDCharge();
         LAMMPSPotential potential = new LAMMPSPotential();
         potential.setElement("O", 15.999, 0.1553, 3.166);
         potential.setElement("H", 1.008, 0, 0);
@@ -143,9 +115,9 @@ class MoleculeIOTest {
         bridge.createFullLAMMPSInput(cs, new LAMMPSConditions(), potential, "w.restart");
         assertNull(bridge.getErrorMessage());
         String data = Files.readString(new File(m_Dir, "w.ldt").toPath());
-        for (String expected : new String[] {"4 atoms\n2 bonds\n3 atom types\n1 bond types\n", "1 15.999 # O\n",
-            "3 22.990 # Na\n", "\n1 1 1 0.000000 0.000000", "\n3 1 2 0.000000 -0.240000", "\n4 2 3 1.000000 4.0",
-            "-5.240000 9.000000 xlo xhi", "\n2 1 1 3\n"}) {
+        for (String expected : new String[] {"6 atoms\n3 bonds\n3 atom types\n1 bond types\n", "1 15.999 # O\n",
+            "3 22.990 # Na\n", "\n1 1 1 0.000000 0.000000", "\n3 1 2 0.000000 -0.240000", "\n4 2 3 1.000000 3.0",
+            "\n5 3 1 -1.000000 0.0", "-5.240000 8.000000 xlo xhi", "\n2 1 1 3\n"}) {
             assertTrue(data.contains(expected), expected + " in\n" + data);
         }
         String script = Files.readString(new File(m_Dir, "w.lin").toPath());

@@ -6,6 +6,8 @@ import java.awt.Window;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
@@ -53,14 +55,34 @@ public final class Dialogs {
 
     /** Picks the file (or files) in the next file chooser and approves it. */
     public static void chooseFile(File... files) {
+        answer(dialog -> pick(dialog, files));
+    }
+
+    /** Picks the file in the next file chooser and approves it, then runs the answer to the dialog that follows. */
+    public static void chooseFile(File file, Runnable next) {
         answer(dialog -> {
-            JFileChooser chooser = find(dialog, JFileChooser.class);
-            if (chooser.isMultiSelectionEnabled()) {
-                chooser.setSelectedFiles(files);
-            }
-            chooser.setSelectedFile(files[0]);
-            chooser.approveSelection();
+            pick(dialog, file);
+            next.run();
         });
+    }
+
+    private static void pick(JDialog dialog, File... files) {
+        JFileChooser chooser = find(dialog, JFileChooser.class);
+        if (chooser.isMultiSelectionEnabled()) {
+            chooser.setSelectedFiles(files);
+        }
+        chooser.setSelectedFile(files[0]);
+        chooser.approveSelection();
+    }
+
+    /** Picks the file in the next file chooser, then presses the button on the dialog that follows; true when done. */
+    public static AtomicBoolean chooseFile(File file, String button) {
+        AtomicBoolean pressed = new AtomicBoolean();
+        chooseFile(file, () -> answer(dialog -> {
+            click(dialog, button);
+            pressed.set(true);
+        }));
+        return pressed;
     }
 
     /** Cancels the next file chooser. */
@@ -97,6 +119,19 @@ public final class Dialogs {
         });
         thread.setDaemon(true);
         thread.start();
+    }
+
+    /** Waits (ten seconds at most) until the condition holds and no dialog shows, then asserts the condition. */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 200; i++) {
+            if (condition.getAsBoolean() && showing().stream().noneMatch(JDialog.class::isInstance)) {
+                return;
+            }
+            pause(50);
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("the condition did not come true");
+        }
     }
 
     private static List<Window> showing() {

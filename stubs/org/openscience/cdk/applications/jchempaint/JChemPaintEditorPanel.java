@@ -37,8 +37,6 @@ public class JChemPaintEditorPanel extends JPanel {
     private JChemPaintModel m_model = new JChemPaintModel();
     /** The 2D box around the shown atoms, mapped onto the panel when drawn; null when there are none. */
     private Rectangle2D m_box;
-    private boolean m_showInsertTextField = true, m_showMenuBar = true, m_showStatusBar = true, m_showToolBar = true;
-    private boolean m_viewerOnly, m_embedded = true;
 
     /** The type and the frame of JChemPaint's editor are not used: this panel only shows. */
     public JChemPaintEditorPanel(int panelType, Object frame) {
@@ -53,7 +51,7 @@ public class JChemPaintEditorPanel extends JPanel {
         m_model = model;
     }
 
-    /** Shows the given model: fits the drawing to its atoms. */
+    /** Fits the drawing to the model's atoms. */
     public void registerModel(JChemPaintModel model) {
         scaleAndCenterMolecule(model.getChemModel());
     }
@@ -134,27 +132,24 @@ public class JChemPaintEditorPanel extends JPanel {
         return new Point2D.Double(dx + (p.x - m_box.getMinX()) * scale, dy + (m_box.getMaxY() - p.y) * scale);
     }
 
+    // The stand-in is only a viewer, without frame, menu bar, tool bar, status bar or insert text field: the
+    // settings below have nothing to turn off.
+
     public void setNotEmbedded() {
-        m_embedded = false;
     }
 
     public void setShowInsertTextField(boolean show) {
-        m_showInsertTextField = show;
     }
 
     public void setShowMenuBar(boolean show) {
-        m_showMenuBar = show;
     }
 
     public void setShowStatusBar(boolean show) {
-        m_showStatusBar = show;
     }
 
     public void setShowToolBar(boolean show) {
-        m_showToolBar = show;
     }
 
     public void setViewerOnly() {
-        m_viewerOnly = true;
     }
 }

@@ -1,5 +1,7 @@
 package com.commonplatform.dataio.Project;
 
+import com.welvitix.CACheFileType;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -22,7 +24,7 @@ public class ProjectList {
     /** Opens every project in the folder, archives (.spa) too. */
     ProjectList(File rootPath) {
         m_RootPath = rootPath.getAbsoluteFile();
-        File[] folders = m_RootPath.listFiles(file -> file.isDirectory() || file.getName().toLowerCase().endsWith(".spa"));
+        File[] folders = m_RootPath.listFiles(file -> file.isDirectory() || CACheFileType.SPA.matches(file.getName()));
         if (folders != null) {
             Arrays.sort(folders);
             for (File folder : folders) {

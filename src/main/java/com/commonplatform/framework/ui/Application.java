@@ -35,10 +35,6 @@ public class Application {
         m_Listeners.add(listener);
     }
 
-    public void removeApplicationListener(ApplicationListener listener) {
-        m_Listeners.remove(listener);
-    }
-
     /** source: the document's path (String or File) */
     public void fireDocumentOpened(Object source) {
         fire(new ApplicationEvent(source), ApplicationListener::onDocumentOpened);

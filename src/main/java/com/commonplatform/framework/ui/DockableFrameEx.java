@@ -15,7 +15,6 @@ public class DockableFrameEx extends JPanel {
 
     private final String m_Title;
     private final DockContext m_Context = new DockContext();
-    private int m_DockableSides;
 
     public DockableFrameEx(String title) {
         super(new BorderLayout());
@@ -34,19 +33,17 @@ public class DockableFrameEx extends JPanel {
         return m_Context;
     }
 
-    /** sides: the DockContext side bits the panel may be docked on */
+    /**
+     * sides: the DockContext side bits the panel may be docked on. The panel stays in the area of its init side (the
+     * panels cannot be moved to another area), so the sides choose nothing.
+     */
     public void setDockable(int sides) {
-        m_DockableSides = sides;
     }
 
     /** Shows the panel in its area, bringing its tab to the front when it shares the area. */
     public void showFrame(boolean show) {
-        if (getParent() instanceof JTabbedPane) {
-            if (show) {
-                ((JTabbedPane) getParent()).setSelectedComponent(this);
-            }
-        } else {
-            setVisible(show);
+        if (show && getParent() instanceof JTabbedPane) {
+            ((JTabbedPane) getParent()).setSelectedComponent(this);
         }
     }
 }

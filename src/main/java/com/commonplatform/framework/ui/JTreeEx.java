@@ -24,7 +24,6 @@ public class JTreeEx extends JTree {
     private static final long serialVersionUID = 1L;
 
     private TreeControlMouseHandler m_MouseHandler;
-    private boolean m_ContextItemsSameType;
     private List<TreePath> m_ExpandedPaths = new ArrayList<TreePath>();
 
     public JTreeEx() {
@@ -99,8 +98,8 @@ public class JTreeEx extends JTree {
         }
     }
 
+    /** The context menus here take any mix of selected items (the one caller passes false), so this sets nothing. */
     public void setContextItemsSameType(boolean sameType) {
-        m_ContextItemsSameType = sameType;
     }
 
     public void setMouseHandler(TreeControlMouseHandler handler) {

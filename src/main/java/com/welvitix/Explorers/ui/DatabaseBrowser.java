@@ -719,8 +719,6 @@ public class DatabaseBrowser extends DockableFrameEx implements ActionListener,
 	{
 		try
 		{
-			if (m_Item == null)
-				throw new NoSuchElementException();
 			fire_itemRetrieved(m_Item);	// the item shown: index is a position when a hit list is shown
 		}
 		catch(NoSuchElementException e1)

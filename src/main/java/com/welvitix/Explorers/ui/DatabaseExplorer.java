@@ -12,6 +12,7 @@ import com.commonplatform.framework.ui.TreeControlMouseHandler;
 import com.commonplatform.idatabase.DatabaseException;
 import com.commonplatform.idatabase.ISearch;
 import com.welvitix.Explorers.ui.Menus.DatabaseExplorerContextMenu;
+import com.welvitix.Explorers.ui.actions.RemoveDatabaseAction;
 import com.welvitix.Util;
 import com.welvitix.treemodel.DatabaseNode;
 import com.welvitix.treemodel.DatabaseTreeModel;
@@ -142,14 +143,7 @@ public class DatabaseExplorer extends DockableTreeControl
 		ToolBarButton button = new ToolBarButton(IconFactory.getImageIcon(IconFactoryExplorers.DATABASE_DEL));
 		button.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
-				TreePath[] selection = getTreeControl().getSelectionPaths();
-				for (int i = 0; selection != null && i < selection.length; i++) {
-					if (selection[i].getLastPathComponent() instanceof DatabaseNode) {
-						DatabaseNode databaseNode = (DatabaseNode) selection[i].getLastPathComponent();
-						DatabaseManager.getInstance().removeDatabase(databaseNode.getDatabase());
-						m_DatabaseTree.removeNodeFromParent(databaseNode);
-					}
-				}
+				new RemoveDatabaseAction(null).actionPerformed(evt);	// detaches the selected databases
 			}
 		});
 		return button;

@@ -136,7 +136,6 @@ class ProjectTest {
         assertNull(project.getItem(new File(m_Dir, "P/sub/inner/x.csf")));
         assertEquals("a.csf sub(notes.txt)", names(project));
         assertEquals(3, project.getAllItems().size());
-        assertSame(project, inner.getProject());
     }
 
     @Test

@@ -27,7 +27,6 @@ import com.welvitix.treemodel.QueryNode;
 import com.welvitix.ui.IntegerTextField;
 
 import java.awt.Component;
-import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.IOException;
@@ -38,12 +37,9 @@ import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
-import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
@@ -111,12 +107,7 @@ public class DatabaseJobsTest {
         Dialogs.answer(name -> {
             Dialogs.find(name, JTextField.class).setText(NAME + "w");
             Dialogs.click(name, "OK");
-            Dialogs.answer(folder -> {
-                JFileChooser chooser = Dialogs.find(folder, JFileChooser.class);
-                chooser.setSelectedFile(s_Folder);
-                chooser.approveSelection();
-                Dialogs.chooseFile(mol, sdf);
-            });
+            Dialogs.chooseFile(s_Folder, () -> Dialogs.chooseFile(mol, sdf));
         });
         menu(model().getLocalDatabaseRoot(), "NEW_LOCALDB_ITEM");
         Database built = database(NAME + "w").getDatabase();
@@ -168,13 +159,9 @@ public class DatabaseJobsTest {
     @Test
     public void d06ExportDatabase() throws Exception {
         File out = new File(s_Folder, "all.sdf");
-        AtomicBoolean told = new AtomicBoolean();
-        answerFile(out, () -> Dialogs.answer(message -> {
-            told.set(true);
-            Dialogs.click(message, "OK");
-        }));
+        AtomicBoolean told = Dialogs.chooseFile(out, "OK"); // the export runs in a worker and says when it is done
         menu(database(NAME), "EXPORT_DB_ITEM");
-        waitFor(told::get);
+        Dialogs.waitFor(told::get);
         assertEquals(3, records(out));
     }
 
@@ -218,7 +205,7 @@ public class DatabaseJobsTest {
     @Test
     public void d11DeleteQuery() {
         QueryNode query = savedQuery();
-        Dialogs.answer(dialog -> Dialogs.click(dialog, "Yes"));
+        Dialogs.press("Yes");
         menu(query, "DELETE_QUERY_ITEM");
         assertNull(query.getParent());
         assertFalse(new File(query.getQuery().getFilePath()).exists());
@@ -261,7 +248,7 @@ public class DatabaseJobsTest {
     public void d16ExportHitList() throws Exception {
         File out = new File(s_Folder, "hits.sdf");
         HitListNode list = search("150");
-        answerFile(out, () -> Dialogs.press("OK"));
+        Dialogs.chooseFile(out, "OK");
         menu(list, "HITLIST_EXPORT");
         assertEquals(2, records(out));
         assertTrue(Files.readString(out.toPath()).startsWith("mol2"));
@@ -271,9 +258,7 @@ public class DatabaseJobsTest {
     public void d17MergeHitLists() {
         HitListNode high = search("150");
         HitListNode low = search("", "180");
-        select(high, low);
-        menu(high, "MERGE_HITLISTS");
-        MergedHitListNode merged = (MergedHitListNode) model().getHitListsRoot().getLastChild();
+        MergedHitListNode merged = merge(high, low);
         assertEquals(List.of("mol2", "mol3", "mol1"), labels(merged));
         String high1 = high.getLabel().substring(0, high.getLabel().indexOf(" ("));
         String low1 = low.getLabel().substring(0, low.getLabel().indexOf(" ("));
@@ -285,7 +270,7 @@ public class DatabaseJobsTest {
     @Test
     public void d18DeleteHitList() {
         HitListNode list = search("150");
-        Dialogs.answer(dialog -> Dialogs.click(dialog, "Yes"));
+        Dialogs.press("Yes");
         menu(list, "DELETE_ITEM");
         assertNull(list.getParent());
         assertFalse(DatabaseManager.getInstance().getHitLists().contains(list.getHitList()));
@@ -312,7 +297,7 @@ public class DatabaseJobsTest {
     public void d21ExportHitItemAsMol() throws Exception {
         File out = new File(s_Folder, "hit.mol");
         HitListItemNode item = (HitListItemNode) search("150").getFirstChild();
-        answerFile(out, () -> { });
+        Dialogs.chooseFile(out);
         menu(item, "EXPORT_HL_ITEM");
         assertTrue(Files.readString(out.toPath()).startsWith("mol2"));
         assertTrue(Files.readString(out.toPath()).trim().endsWith("M  END"));
@@ -323,7 +308,7 @@ public class DatabaseJobsTest {
         File out = new File(s_Folder, "items.sdf");
         HitListNode list = search("150");
         select((HitListItemNode) list.getFirstChild(), (HitListItemNode) list.getLastChild());
-        answerFile(out, () -> { });
+        Dialogs.chooseFile(out);
         menu((HitListItemNode) list.getFirstChild(), "EXPORT_HL_ITEM_SDF");
         assertEquals(2, records(out));
     }
@@ -332,7 +317,7 @@ public class DatabaseJobsTest {
     public void d23DeleteHitItem() throws Exception {
         HitListNode list = search("150");
         HitListItemNode item = (HitListItemNode) list.getFirstChild();
-        Dialogs.answer(dialog -> Dialogs.click(dialog, "Yes"));
+        Dialogs.press("Yes");
         menu(item, "DELETE_ITEM");
         assertEquals(List.of("mol3"), labels(list));
         assertEquals(1, list.getHitList().getList().size());
@@ -472,20 +457,18 @@ public class DatabaseJobsTest {
     }
 
     /** A saved query MW >= 150 of the test database. */
-    static QueryNode savedQuery() {
+    public static QueryNode savedQuery() {
         answerQuery(true, "150");
         menu(database(NAME), "SEARCHDB_ITEM");
         return lastQuery();
     }
 
-    /** Answers the next file chooser with the file, then does the next answer. */
-    static void answerFile(File file, Runnable next) {
-        Dialogs.answer(dialog -> {
-            JFileChooser chooser = Dialogs.find(dialog, JFileChooser.class);
-            chooser.setSelectedFile(file);
-            chooser.approveSelection();
-            next.run();
-        });
+    /** Merges the lists through the menu; the merged list's node (the first list's node when it is a merged list). */
+    public static MergedHitListNode merge(DefaultMutableTreeNode first, HitListNode second) {
+        select(first, second);
+        menu(first, "MERGE_HITLISTS");
+        return first instanceof MergedHitListNode ? (MergedHitListNode) first
+            : (MergedHitListNode) model().getHitListsRoot().getLastChild();
     }
 
     /** The values of the next properties dialog (each followed by "|"), read before it is closed. */
@@ -529,20 +512,6 @@ public class DatabaseJobsTest {
 
     static long records(File file) throws IOException {
         return Files.readAllLines(file.toPath()).stream().filter("$$$$"::equals).count();
-    }
-
-    /** Waits (ten seconds at most) until the condition holds and no dialog shows. */
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            boolean showing = false;
-            for (Window window : Window.getWindows()) {
-                showing |= window instanceof JDialog && window.isShowing();
-            }
-            if (condition.getAsBoolean() && !showing) {
-                return;
-            }
-            Thread.sleep(50);
-        }
     }
 
     /** Keeps what the explorer's and the browser's listeners are told. */

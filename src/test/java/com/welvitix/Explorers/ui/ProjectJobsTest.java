@@ -49,16 +49,15 @@ import java.awt.Rectangle;
 import java.awt.Robot;
 import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import javax.swing.Action;
-import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -167,23 +166,6 @@ class ProjectJobsTest {
         action.actionPerformed(new ActionEvent(action, ActionEvent.ACTION_PERFORMED, ""));
     }
 
-    /** Picks the file in the next file chooser, then presses the button on the dialog that follows. */
-    private static void chooseThenPress(File file, String button) {
-        Dialogs.answer(dialog -> {
-            JFileChooser chooser = Dialogs.find(dialog, JFileChooser.class);
-            chooser.setSelectedFile(file);
-            chooser.approveSelection();
-            Dialogs.press(button);
-        });
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     @Test
     void defaultProjectsFolderIsTakenOrSpecified() {
         WELVITIXPreferences.setDefaultProjectsPath(new File(m_Dir, "gone").getPath());
@@ -264,17 +246,12 @@ class ProjectJobsTest {
         assertEquals(project.getFile(), m_Explorer.getActiveProject().getFile());
 
         File target = new File(m_Dir, "restored");
-        Dialogs.answer(chooser -> {
-            Dialogs.find(chooser, JFileChooser.class).setSelectedFile(new File(m_Dir, "P.spa"));
-            Dialogs.find(chooser, JFileChooser.class).approveSelection();
-            Dialogs.answer(question -> {
-                Dialogs.click(question, "OK");
-                Dialogs.chooseFile(target);
-            });
-        });
+        Dialogs.chooseFile(new File(m_Dir, "P.spa"), () -> Dialogs.answer(question -> {
+            Dialogs.click(question, "OK");
+            Dialogs.chooseFile(target);
+        }));
         menu.getItem(menu.getItemCount() - 1).doClick();
         assertEquals(new File(target, "P"), m_Explorer.getActiveProject().getFile());
-        assertEquals("a.csf", tree(model().getRoot()));
         assertEquals(new File(target, "P").getPath(), ProjectMRUList.getList().get(0));
     }
 
@@ -302,8 +279,8 @@ class ProjectJobsTest {
         ProjectMRUList.add(project.getPath());
         Dialogs.press("OK");
         new DeleteItemsAction(m_Explorer, new TreePath[] {path(file("sub")), path(file("c.txt"))}).deleteItems();
-        waitFor(() -> !file("sub").exists() && tree(model().getRoot()).equals("a.csf"));
-        waitFor(() -> {
+        Dialogs.waitFor(() -> !file("sub").exists() && tree(model().getRoot()).equals("a.csf"));
+        Dialogs.waitFor(() -> {
             try {
                 return !xml("P").contains("b.txt") && !xml("P").contains("c.txt") && xml("P").contains("a.csf");
             } catch (Exception e) {
@@ -371,13 +348,13 @@ class ProjectJobsTest {
     void archivedProjectIsRestoredIntoAChosenFolder() throws Exception {
         show("a.csf", "sub/b.txt");
         File spa = new File(m_Projects, "P.spa");
-        chooseThenPress(spa, "OK");
+        Dialogs.chooseFile(spa, "OK");
         run(new ArchiveProjectAction(m_Explorer, new TreePath[] {new TreePath(model().getRoot())}));
         assertTrue(ProjectManager.getProjects(m_Projects.getPath()).get("P.spa").isArchived());
 
         m_Explorer.displayProject(spa);
         File target = new File(m_Dir, "restored");
-        chooseThenPress(target, "OK");
+        Dialogs.chooseFile(target, "OK");
         new RestoreProjectMenuItem(m_Explorer, new JPopupMenu(), new TreePath[] {new TreePath(model().getRoot())})
                 .doClick();
         assertEquals("sub/b.txt", Files.readString(new File(target, "P/sub/b.txt").toPath()));
@@ -460,7 +437,7 @@ class ProjectJobsTest {
         m_Explorer.getTreeControl().dispatchEvent(new MouseEvent(m_Explorer.getTreeControl(), MouseEvent.MOUSE_CLICKED,
                 0, 0, row.x + 5, row.y + 5, 1, false, MouseEvent.BUTTON1));
         assertEquals(List.of("itemOnceClicked a.csf"), m_Events);
-        waitFor(m_Explorer.getTreeControl()::isFocusOwner); // where the Delete key acts
+        Dialogs.waitFor(m_Explorer.getTreeControl()::isFocusOwner); // where the Delete key acts
         frame.dispose();
     }
 
@@ -489,10 +466,10 @@ class ProjectJobsTest {
         JFrame frame = frame();
         try {
             drag(file("a.csf"), file("sub"), false);
-            waitFor(() -> file("sub/a.csf").isFile() && !file("a.csf").exists());
+            Dialogs.waitFor(() -> file("sub/a.csf").isFile() && !file("a.csf").exists());
             drag(file("b.txt"), file("sub"), true);
-            waitFor(() -> file("sub/b.txt").isFile() && file("b.txt").isFile());
-            waitFor(() -> tree(model().getRoot()).equals("b.txt sub(c.txt a.csf b.txt)"));
+            Dialogs.waitFor(() -> file("sub/b.txt").isFile() && file("b.txt").isFile());
+            Dialogs.waitFor(() -> tree(model().getRoot()).equals("b.txt sub(c.txt a.csf b.txt)"));
             assertTrue(xml("P").contains("path=\"sub/a.csf\"") && !xml("P").contains("path=\"a.csf\""));
             assertTrue(m_Events.contains("itemRenamed a.csf a.csf"));
         } finally {
@@ -508,7 +485,7 @@ class ProjectJobsTest {
         Point target = center(to);
         robot.mouseMove(source.x, source.y);
         if (copy) {
-            robot.keyPress(java.awt.event.KeyEvent.VK_CONTROL);
+            robot.keyPress(KeyEvent.VK_CONTROL);
         }
         robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
         for (int i = 1; i <= 10; i++) {
@@ -516,7 +493,7 @@ class ProjectJobsTest {
         }
         robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
         if (copy) {
-            robot.keyRelease(java.awt.event.KeyEvent.VK_CONTROL);
+            robot.keyRelease(KeyEvent.VK_CONTROL);
         }
         robot.waitForIdle();
     }

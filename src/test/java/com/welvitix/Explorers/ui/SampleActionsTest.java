@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.commonplatform.dataio.MoleculeIOTest;
 import com.commonplatform.visualization.ChemicalSamplePreviewDisplay;
 import com.welvitix.Explorers.ui.actions.DeletePartRefAction;
 import com.welvitix.Explorers.ui.actions.ToggleSurfacesAction;
@@ -44,12 +45,8 @@ class SampleActionsTest {
 
     @Test
     void viewerShowsA2DMolFile() throws Exception {
-        File mol = new File(m_Dir, "acetaldehyde.mol");
-        Files.writeString(mol.toPath(), "acetaldehyde\n\n\n  3  2  0  0  0  0  0  0  0  0999 V2000\n"
-                + "    0.0000    0.0000    0.0000 C   0  0  0  0  0  0  0  0  0  0  0  0\n"
-                + "    1.0000    0.0000    0.0000 C   0  0  0  0  0  0  0  0  0  0  0  0\n"
-                + "    1.5000    0.8660    0.0000 O   0  0  0  0  0  0  0  0  0  0  0  0\n"
-                + "  1  2  1  0  0  0  0\n  2  3  2  0  0  0  0\nM  END\n");
+        File mol = new File(m_Dir, "nitro.mol");
+        Files.writeString(mol.toPath(), MoleculeIOTest.MOL.replace("0.5000", "0.0000"));
         ChemicalSampleViewer viewer = new ChemicalSampleViewer();
         viewer.readStructure(mol);
         ChemicalSamplePreviewDisplay display = Dialogs.find(viewer, ChemicalSamplePreviewDisplay.class);
@@ -116,6 +113,7 @@ class SampleActionsTest {
         assertFalse(surfaceFile.exists());
 
         undoManager.undo();
+        assertEquals(3, container.getChemicalSample().getAtomsTable().size());
         assertEquals(List.of(surface), container.getChemicalSample().getSurfaceViewTable()
                 .getVisibleSurfaces(cs.getWindow("Main")));
     }

@@ -17,7 +17,6 @@ import com.welvitix.testutil.Dialogs;
 import com.welvitix.treemodel.DefaultProjectTreeNode;
 import com.welvitix.treemodel.ProjectTreeModel;
 
-import java.awt.Window;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.ObjectOutputStream;
@@ -25,8 +24,8 @@ import java.io.Serializable;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
-import javax.swing.JFileChooser;
 import javax.swing.tree.TreePath;
 import javax.swing.undo.UndoManager;
 
@@ -89,12 +88,6 @@ class SampleItemJobsTest {
         return Files.readString(file("P.xml").toPath());
     }
 
-    private static void waitForNoDialog() throws InterruptedException {
-        for (int i = 0; i < 100 && Arrays.stream(Window.getWindows()).anyMatch(Window::isShowing); i++) {
-            Thread.sleep(100);
-        }
-    }
-
     @Test
     void newChemicalSampleIsSavedAddedAndRenamed() throws Exception {
         show();
@@ -109,14 +102,9 @@ class SampleItemJobsTest {
         MoleculeIO.write(water(file("n.mol")), file("n.mol").getPath(), false);
         show();
         File out = new File(m_Dir, "out.sdf");
-        Dialogs.answer(dialog -> {
-            Dialogs.find(dialog, JFileChooser.class).setSelectedFile(out);
-            Dialogs.find(dialog, JFileChooser.class).approveSelection();
-            Dialogs.press("OK");
-        });
+        AtomicBoolean told = Dialogs.chooseFile(out, "OK"); // the export runs in a worker and says when it is done
         menu("EXPORT_ITEMS_ITEM", "w.csf", "n.mol");
-        Thread.sleep(500);
-        waitForNoDialog();
+        Dialogs.waitFor(told::get);
         List<ChemicalSample> records = InstalledFormats.getMoleculeReader("out.sdf").readAll(out.getPath());
         assertEquals(List.of(6, 6), records.stream().map(cs -> cs.getAtomsTable().size()).toList());
         String text = Files.readString(out.toPath());
