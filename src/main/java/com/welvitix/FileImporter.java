@@ -42,10 +42,10 @@ public class FileImporter {
         try {
             for (ImportFileSpec spec : specs) {
                 // a selection may mix kinds of files, and ImportFilesUtil names the kind of the last one: so each
-                // file is taken by its own kind; files with no target type are already the program's own
+                // file is taken by its own kind; files with no source or target type are already the program's own
                 if (CACheFileTypeFamily.SDF.isMember(spec.getFile().getName().toLowerCase())) {
                     splitSDF(spec, spreadsheet);
-                } else if (spec.getTargetType() != null && !convert(spec)) {
+                } else if ((spec.getTargetType() != null || spec.getSourceType() != null) && !convert(spec)) {
                     continue;
                 }
                 boolean massive = importType == ImportFileSpec.ImportType.MASSIVE_IMPORT_WITH_CONVERSION_TO_CSF;
@@ -57,11 +57,14 @@ public class FileImporter {
         }
     }
 
-    /** Converts the file to a chemical sample beside its copy in the target folder; false when no reader can. */
+    /**
+     * Converts the file to a chemical sample (a file with a source type and no target type, too) beside its copy in
+     * the target folder; false when no reader can.
+     */
     private boolean convert(ImportFileSpec spec) throws IOException, CACheException {
         File source = spec.getFile();
         MoleculeReader reader = InstalledFormats.getMoleculeReader(source.getPath());
-        CACheFileType target = spec.getTargetType();
+        CACheFileType target = spec.getTargetType() == null ? CACheFileType.CSF : spec.getTargetType();
         if (reader == null || target != CACheFileType.CSF) {
             // the file's own kind first: the chooser's type is one for the whole selection
             CACheFileType format = CACheFileType.forName(source.getName());
@@ -72,6 +75,10 @@ public class FileImporter {
             JOptionPane.showMessageDialog(m_Parent, "There is no reader for " + name + " to make a "
                     + target.getDescription() + " of " + source.getName() + ".", "Import",
                     JOptionPane.INFORMATION_MESSAGE);
+            if (spec.getSourceType() == CACheFileType.CSV_SMILES
+                    && ProjectExplorer.getInstance().getProjectPaths().getNode(source) == null) {
+                source.delete(); // ImportFilesUtil copied the table into the folder, where it would stay unlisted
+            }
             return false;
         }
         File copy = new File(m_TargetFolder, source.getName());

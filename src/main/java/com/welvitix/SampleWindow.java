@@ -86,6 +86,7 @@ public class SampleWindow extends DocumentWindow
             @Override
             public void internalFrameClosed(InternalFrameEvent e) {
                 ChemSampSharedContainer.unregister(m_Sample.getPath());
+                m_Sample.setIsModified(false); // closed without saving: its item shows unmodified again
                 show(null);
             }
         });

@@ -183,7 +183,9 @@ public class WELVITIXMainFrame extends MDIMainFrame
         menu.add(enabled(new OpenFileAction(explorer, projectNode(folder)), folder != null));
         menu.addSeparator();
         JInternalFrame active = getDesktop().getSelectedFrame();
-        menu.add(item("Save Document", active instanceof DocumentWindow, e -> ((DocumentWindow) active).trySave()));
+        // only unsaved changes are written: a sample shows the first record of an SD file, which saving would cut
+        menu.add(item("Save Document", active instanceof DocumentWindow && ((DocumentWindow) active).isModified(),
+                e -> ((DocumentWindow) active).trySave()));
         JMenu recent = new JMenu("Recent Files");
         for (Iterator<String> files = m_RecentFiles.getElementIterator(); files.hasNext();) {
             File file = new File(files.next());
@@ -453,21 +455,47 @@ public class WELVITIXMainFrame extends MDIMainFrame
     // ProjectExplorerListener
     // ---------------------------------------------------------------------------------------------------------
 
+    /**
+     * Opens the project's open items. Reload hands a new node of a project the tree shows: the project is read again
+     * from disk, its node rebuilt, and it is opened as that node.
+     */
     @Override
     public void projectOpen(ProjectExplorerEvent event) {
+        ProjectExplorer explorer = ProjectExplorer.getInstance();
         Project project = event.getNode().getProject();
-        if (project != null) {
+        DefaultProjectTreeNode shown = project == null ? null : explorer.getProjectPaths().getNode(project.getFile());
+        if (shown instanceof ProjectNode && shown != event.getNode()) {
+            try {
+                project.load();
+            } catch (IOException e) {
+                showError("Cannot reload " + project.getName(), e);
+            }
+            explorer.getProjectPaths().rebuild(shown);
+            explorer.fireProjectOpen(new ProjectExplorerEvent((ProjectNode) shown));
+        } else if (project != null) {
             for (ProjectObject item : project.getAllItems()) {
                 if (item.isOpen() && item.getFile().isFile()) {
                     openDocument(item.getFile());
                 }
             }
+            // the windows that stayed open (a reload, a Cancel when the project closed) show on its new nodes
+            for (DocumentWindow window : documentWindows(project.getFile())) {
+                for (DefaultProjectTreeNode node : explorer.getProjectPaths().getNodes(window.getFile())) {
+                    node.getProjectItem().setModified(window.isModified());
+                }
+                Application.getInstance().fireDocumentOpened(window.getFile().getPath());
+            }
         }
     }
 
+    /** Closes the project's windows, asking to save each modified one (Cancel keeps that window). */
     @Override
     public void projectClose(ProjectExplorerEvent event) {
-        close(documentWindows(event.getFile()));
+        for (DocumentWindow window : documentWindows(event.getFile())) {
+            if (window.askToSave() != JOptionPane.CANCEL_OPTION) {
+                window.dispose();
+            }
+        }
     }
 
     @Override

@@ -41,6 +41,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -159,6 +160,11 @@ class WELVITIXTest {
         String message = answer("OK", () -> ImportFilesUtil.importFiles(s_Frame, s_Project, new File[] { out },
                 CACheFileType.QE_MD_OUT, null));
         assertTrue(message.contains("Quantum ESPRESSO MD output"), message);
+        File csv = write(folder, "smiles.csv", "CCO\n");
+        message = answer("OK", () -> ImportFilesUtil.importFiles(s_Frame, s_Project, new File[] { csv },
+                CACheFileType.CSV_SMILES, null));
+        assertTrue(message.contains("SMILES table (.csv)"), message);
+        assertFalse(new File(s_Project, csv.getName()).exists());
     }
 
     @Test
@@ -236,6 +242,41 @@ class WELVITIXTest {
 
     @Test
     @Order(9)
+    void documentsAreSavedOnlyWithChangesAndClosedUnsavedShowUnmodified() throws Exception {
+        File sdf = write(s_Project, "pair.sdf", sdf());
+        explorer().addItemToProject(s_Project.getPath(), sdf, false);
+        doubleClick(explorer().getTreeControl(), explorer().getProjectPaths().getNode(sdf));
+        mainMenu("File", "Save Document");
+        assertEquals(sdf(), Files.readString(sdf.toPath()));
+
+        File copy = new File(s_Project, "copy.csf");
+        Files.copy(s_Sample.toPath(), copy.toPath());
+        explorer().addItemToProject(s_Project.getPath(), copy, false);
+        DefaultProjectTreeNode node = explorer().getProjectPaths().getNode(copy);
+        doubleClick(explorer().getTreeControl(), node);
+        partMenu((SampleWindow) window(copy.getName()), "Group A", "Ungroup");
+        assertTrue(node.getProjectItem().isModified());
+        Dialogs.press("No");
+        onEdt(() -> window(copy.getName()).doDefaultCloseAction());
+        assertFalse(node.getProjectItem().isModified());
+    }
+
+    @Test
+    @Order(10)
+    void openingAProjectFromFileAsksToSaveTheModifiedDocuments() {
+        StringBuilder question = new StringBuilder();
+        Dialogs.chooseFile(new File(s_Project, s_Project.getName() + ".xml"), () -> Dialogs.answer(dialog -> {
+            question.append(texts(dialog));
+            Dialogs.click(dialog, "Cancel");
+        }));
+        mainMenu("File", "Open Project", "Open Project from File");
+        assertTrue(question.toString().contains("Save the changes to " + s_Sample.getName()), question::toString);
+        assertTrue(((SampleWindow) window(s_Sample.getName())).isModified());
+        assertTrue(explorer().getProjectPaths().getNode(s_Sample).getProjectItem().isModified());
+    }
+
+    @Test
+    @Order(11)
     void closingAsksToSaveAndTheProjectKeepsItsOpenItems() throws Exception {
         Dialogs.press("Yes");
         onEdt(() -> s_Frame.dispatchEvent(new WindowEvent(s_Frame, WindowEvent.WINDOW_CLOSING)));
@@ -335,8 +376,8 @@ class WELVITIXTest {
         });
     }
 
-    /** Opens the main menu (which builds it) and presses the item whose text starts so. */
-    private static void mainMenu(String menuText, String itemStart) {
+    /** Opens the main menu (which builds it) and presses the item whose text starts so (in the submenus before it). */
+    private static void mainMenu(String menuText, String... itemStarts) {
         onEdt(() -> {
             JMenu menu = null;
             for (int i = 0; i < s_Frame.getJMenuBar().getMenuCount(); i++) {
@@ -345,14 +386,15 @@ class WELVITIXTest {
                 }
             }
             menu.setSelected(true);
-            for (Component item : menu.getMenuComponents()) {
-                if (item instanceof JMenuItem && ((JMenuItem) item).getText().startsWith(itemStart)) {
-                    ((JMenuItem) item).doClick();
-                    menu.setSelected(false);
-                    return;
-                }
+            JMenuItem found = menu;
+            for (String itemStart : itemStarts) {
+                found = Arrays.stream(((JMenu) found).getMenuComponents())
+                        .filter(item -> item instanceof JMenuItem && ((JMenuItem) item).getText().startsWith(itemStart))
+                        .map(JMenuItem.class::cast).findFirst()
+                        .orElseThrow(() -> new AssertionError("no menu item " + itemStart));
             }
-            throw new AssertionError("no menu item " + itemStart);
+            found.doClick();
+            menu.setSelected(false);
         });
     }
 

@@ -73,15 +73,22 @@ public class DatabaseManager {
         }
     }
 
-    /** Registers the database (the one already registered at that URL, if any); its engine is chosen by the type. */
+    /**
+     * Registers the database; its engine, chosen by the type, must read it. A database registered already at that URL
+     * is refused.
+     */
     public Database installDatabase(String name, String url, String type) throws DatabaseException {
         Database database = getDatabase(name, url, type);
-        if (!m_LocalDatabases.contains(database)) {
-            m_LocalDatabases.add(database);
-            saveLocalDatabases();
-            for (DatabaseManagerListener listener : m_Listeners) {
-                listener.databaseAdded(database);
-            }
+        if (m_LocalDatabases.contains(database)) {
+            throw new DatabaseException(database.getDisplayName() + " is attached already");
+        }
+        if (!database.open()) {
+            throw new DatabaseException("Cannot read the database " + url);
+        }
+        m_LocalDatabases.add(database);
+        saveLocalDatabases();
+        for (DatabaseManagerListener listener : m_Listeners) {
+            listener.databaseAdded(database);
         }
         return database;
     }

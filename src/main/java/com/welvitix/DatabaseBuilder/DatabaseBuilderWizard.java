@@ -3,6 +3,7 @@ package com.welvitix.DatabaseBuilder;
 import com.commonplatform.database.Database;
 import com.commonplatform.database.DatabaseManager;
 import com.commonplatform.framework.ui.MessageDialog;
+import com.commonplatform.idatabase.DatabaseException;
 import com.commonplatform.sdfdatabase.SDFDatabase;
 import com.welvitix.Explorers.ui.DatabaseExplorer;
 import com.welvitix.treemodel.LocalDatabase;
@@ -63,9 +64,13 @@ public class DatabaseBuilderWizard {
             MessageDialog.showErrorDialog(m_Frame, TITLE, "The database could not be written:\n" + e.getMessage());
             return;
         }
-        Database database = DatabaseManager.getInstance().installDatabase(name.trim(), "file://" + file.getPath(),
-            SDFDatabase.TYPE);
-        DatabaseExplorer.getDatabaseTreeModel().addNode(new LocalDatabase(database),
-            DatabaseExplorer.getDatabaseTreeModel().getLocalDatabaseRoot());
+        try {
+            Database database = DatabaseManager.getInstance().installDatabase(name.trim(), "file://" + file.getPath(),
+                SDFDatabase.TYPE);
+            DatabaseExplorer.getDatabaseTreeModel().addNode(new LocalDatabase(database),
+                DatabaseExplorer.getDatabaseTreeModel().getLocalDatabaseRoot());
+        } catch (DatabaseException e) { // a database attached already at that file
+            MessageDialog.showErrorDialog(m_Frame, TITLE, "The database could not be attached:\n" + e.getMessage());
+        }
     }
 }

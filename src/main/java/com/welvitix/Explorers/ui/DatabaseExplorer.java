@@ -32,6 +32,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
+import java.util.Arrays;
 import java.util.EventObject;
 import java.util.Iterator;
 import java.util.Vector;
@@ -143,7 +144,13 @@ public class DatabaseExplorer extends DockableTreeControl
 		ToolBarButton button = new ToolBarButton(IconFactory.getImageIcon(IconFactoryExplorers.DATABASE_DEL));
 		button.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
-				new RemoveDatabaseAction(null).actionPerformed(evt);	// detaches the selected databases
+				TreePath[] selection = m_Tree.getSelectionPaths();
+				if (selection == null)
+					return;
+				// RemoveDatabaseAction detaches the selection, which must hold databases only
+				m_Tree.setSelectionPaths(Arrays.stream(selection).filter(path -> path.getLastPathComponent() instanceof DatabaseNode).toArray(TreePath[]::new));
+				if (m_Tree.getSelectionCount() > 0)
+					new RemoveDatabaseAction(null).actionPerformed(evt);	// detaches the selected databases
 			}
 		});
 		return button;

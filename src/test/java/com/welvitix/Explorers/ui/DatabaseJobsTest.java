@@ -85,12 +85,19 @@ public class DatabaseJobsTest {
 
     @Test
     public void d01AttachDatabase() throws Exception {
-        Dialogs.chooseFile(writeDatabase(NAME + "a"));
+        File file = writeDatabase(NAME + "a");
+        Dialogs.chooseFile(file);
         menu(model().getLocalDatabaseRoot(), "OPEN_LOCALDB_ITEM");
         DatabaseNode node = database(NAME.toLowerCase() + "a");
         assertTrue(DatabaseManager.getInstance().getLocalDatabases().contains(node.getDatabase()));
 
         int count = model().getLocalDatabaseRoot().getChildCount();
+        // attached already, and a file typed by hand that is not there: refused with an error, no node added
+        for (File refused : List.of(file, new File(s_Folder, "gone.mst"))) {
+            Dialogs.chooseFile(refused, () -> Dialogs.press("OK"));
+            menu(model().getLocalDatabaseRoot(), "OPEN_LOCALDB_ITEM");
+            assertEquals(count, model().getLocalDatabaseRoot().getChildCount());
+        }
         Dialogs.cancelFile();
         toolBarButton(0);
         assertEquals(count, model().getLocalDatabaseRoot().getChildCount());
@@ -124,8 +131,10 @@ public class DatabaseJobsTest {
         assertFalse(DatabaseManager.getInstance().getLocalDatabases().contains(menu.getDatabase()));
 
         DatabaseNode toolBar = attach(NAME + "s");
-        tree().setSelectionPath(new TreePath(toolBar.getPath()));
-        toolBarButton(1);
+        tree().clearSelection();
+        toolBarButton(1); // nothing selected: nothing detached
+        select(toolBar, model().getQueryRoot());
+        toolBarButton(1); // only the selected databases are detached
         assertNull(toolBar.getParent());
         assertFalse(DatabaseManager.getInstance().getLocalDatabases().contains(toolBar.getDatabase()));
     }

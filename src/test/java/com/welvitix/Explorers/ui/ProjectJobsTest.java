@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.commonplatform.dataio.Project.Project;
+import com.commonplatform.dataio.Project.ProjectItemFactory;
 import com.commonplatform.dataio.Project.ProjectManager;
 import com.welvitix.DocumentType;
 import com.welvitix.Explorers.api.gui.ExplorersAPI;
@@ -387,10 +388,17 @@ class ProjectJobsTest {
     }
 
     @Test
-    void reloadTellsTheListenersTheProjectOpened() throws Exception {
+    void reloadShowsTheProjectAsItIsOnDisk() throws Exception {
         Project project = show("a.csf");
+        Project outside = Project.open(project.getPath(), null); // as an outside program adds an item
+        Files.writeString(file("b.txt").toPath(), "b");
+        outside.addItem(ProjectItemFactory.createItem(file("b.txt").getPath(), false));
+        outside.save();
+        WELVITIXMainFrame frame = new WELVITIXMainFrame(m_Explorer.getUndoManager());
+        m_Explorer.addListener(frame);
         run(new ReloadProjectAction(project));
-        assertEquals(List.of("projectOpen P"), m_Events);
+        m_Explorer.removeListener(frame);
+        assertEquals("a.csf b.txt", tree(model().getRoot()));
     }
 
     @Test
