@@ -75,10 +75,6 @@ public class FileImporter {
             JOptionPane.showMessageDialog(m_Parent, "There is no reader for " + name + " to make a "
                     + target.getDescription() + " of " + source.getName() + ".", "Import",
                     JOptionPane.INFORMATION_MESSAGE);
-            if (spec.getSourceType() == CACheFileType.CSV_SMILES
-                    && ProjectExplorer.getInstance().getProjectPaths().getNode(source) == null) {
-                source.delete(); // ImportFilesUtil copied the table into the folder, where it would stay unlisted
-            }
             return false;
         }
         File copy = new File(m_TargetFolder, source.getName());

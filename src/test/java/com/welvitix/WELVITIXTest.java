@@ -160,11 +160,11 @@ class WELVITIXTest {
         String message = answer("OK", () -> ImportFilesUtil.importFiles(s_Frame, s_Project, new File[] { out },
                 CACheFileType.QE_MD_OUT, null));
         assertTrue(message.contains("Quantum ESPRESSO MD output"), message);
-        File csv = write(folder, "smiles.csv", "CCO\n");
+        File csv = write(s_Project, "smiles.csv", "CCO\n"); // put in the folder by hand, not listed
         message = answer("OK", () -> ImportFilesUtil.importFiles(s_Frame, s_Project, new File[] { csv },
                 CACheFileType.CSV_SMILES, null));
         assertTrue(message.contains("SMILES table (.csv)"), message);
-        assertFalse(new File(s_Project, csv.getName()).exists());
+        assertEquals("CCO\n", Files.readString(csv.toPath()));
     }
 
     @Test
@@ -263,9 +263,10 @@ class WELVITIXTest {
 
     @Test
     @Order(10)
-    void openingAProjectFromFileAsksToSaveTheModifiedDocuments() {
+    void openingAProjectFromFileAsksToSaveTheModifiedDocumentsAndCancelKeepsTheProject() throws Exception {
+        File other = ProjectManager.getProjects(s_Project.getParent()).createNewProject().getFile();
         StringBuilder question = new StringBuilder();
-        Dialogs.chooseFile(new File(s_Project, s_Project.getName() + ".xml"), () -> Dialogs.answer(dialog -> {
+        Dialogs.chooseFile(new File(other, other.getName() + ".xml"), () -> Dialogs.answer(dialog -> {
             question.append(texts(dialog));
             Dialogs.click(dialog, "Cancel");
         }));
@@ -273,6 +274,7 @@ class WELVITIXTest {
         assertTrue(question.toString().contains("Save the changes to " + s_Sample.getName()), question::toString);
         assertTrue(((SampleWindow) window(s_Sample.getName())).isModified());
         assertTrue(explorer().getProjectPaths().getNode(s_Sample).getProjectItem().isModified());
+        assertEquals(s_Project, explorer().getActiveProject().getFile());
     }
 
     @Test

@@ -11,6 +11,7 @@ import java.awt.Stroke;
 import java.awt.geom.Line2D;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
+import java.util.stream.IntStream;
 
 import javax.swing.JPanel;
 import javax.vecmath.Point2d;
@@ -24,8 +25,8 @@ import org.openscience.cdk.interfaces.IMoleculeSet;
 
 /**
  * Stands in for JChemPaint 1.0's JChemPaintEditorPanel, used here only as a viewer: a plain panel that draws the 2D
- * atoms (element symbols with their charges; carbons unlabelled unless charged) and bonds (1, 2 or 3 parallel lines,
- * the second one dashed for aromatic bonds) of its model's molecules, scaled and centred to the panel.
+ * atoms (element symbols with their charges; bonded carbons unlabelled unless charged) and bonds (1, 2 or 3 parallel
+ * lines, the second one dashed for aromatic bonds) of its model's molecules, scaled and centred to the panel.
  */
 public class JChemPaintEditorPanel extends JPanel {
     private static final int MARGIN = 20;
@@ -112,7 +113,8 @@ public class JChemPaintEditorPanel extends JPanel {
             for (int a = 0; a < molecule.getAtomCount(); a++) {
                 IAtom atom = molecule.getAtom(a);
                 int charge = atom.getFormalCharge();
-                if (atom.getSymbol().equals("C") && charge == 0)
+                if (atom.getSymbol().equals("C") && charge == 0 && IntStream.range(0, molecule.getBondCount()).anyMatch(
+                        b -> molecule.getBond(b).getAtom(0) == atom || molecule.getBond(b).getAtom(1) == atom))
                     continue;
                 String label = atom.getSymbol() + (Math.abs(charge) > 1 ? String.valueOf(Math.abs(charge)) : "")
                     + (charge > 0 ? "+" : charge < 0 ? "-" : "");

@@ -76,7 +76,7 @@ public class JChemPaintViewer extends JChemPaintEditorPanel
 				if( bbb.length() > 0)
 					numBonds = Integer.parseInt(bbb);
 				
-				if(numAtoms < 1 || numBonds < 1) 
+				if(numAtoms < 1) 
 					return(null);
 				IChemSequence chemSequence = chemFile.getBuilder().newChemSequence();
 				IChemModel chemModel = chemFile.getBuilder().newChemModel();

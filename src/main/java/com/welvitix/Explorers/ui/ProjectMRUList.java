@@ -151,6 +151,8 @@ public class ProjectMRUList {
                     if(project == null)
                         return;
                     if(Project.isValid(project.getAbsolutePath())) {
+                        if(WorkspaceProxyContainer.getWorkspaceProxy().closeAllDocuments() == JOptionPane.CANCEL_OPTION)
+                            return;
                         if(ProjectExplorer.getInstance().isProjectDisplayed()) {
                             ProjectExplorer.getInstance().displayProject(null);
                         }

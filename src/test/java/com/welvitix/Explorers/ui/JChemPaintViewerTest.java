@@ -14,7 +14,7 @@ import org.openscience.cdk.interfaces.IMolecule;
 
 /**
  * S1: the 2D structure view reads a charged MDL V2000 file (nitromethane as C-N+(=O)-O-) into its model, a flat one
- * as it is and a 3D one through its conversion to 2D.
+ * as it is and a 3D one through its conversion to 2D; a molecule without bonds.
  */
 class JChemPaintViewerTest {
     @TempDir
@@ -39,6 +39,14 @@ class JChemPaintViewerTest {
                 assertEquals(orders[i], molecule.getBond(i).getOrder(), "order of bond " + (i + 1));
             assertEquals(1.1, molecule.getAtom(2).getPoint2d().y, 1e-6);
         }
+        // a molecule without bonds (methane as one carbon) is shown too, not the record before it
+        File methane = new File(m_Dir, "methane.mol");
+        Files.writeString(methane.toPath(), "methane\n\n\n  1  0  0  0  0  0  0  0  0  0999 V2000\n"
+            + "    0.0000    0.0000    0.0000 C   0  0  0  0  0  0  0  0  0  0  0  0\nM  END\n");
+        viewer.readStructure(methane);
+        IMolecule molecule = viewer.getJChemPaintModel().getChemModel().getMoleculeSet().getMolecule(0);
+        assertEquals("C", molecule.getAtom(0).getSymbol());
+        assertEquals(1, molecule.getAtomCount());
         viewer.clear();
         assertEquals(0, viewer.getJChemPaintModel().getChemModel().getMoleculeSet().getMoleculeCount());
     }

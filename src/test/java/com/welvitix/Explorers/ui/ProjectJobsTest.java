@@ -397,8 +397,16 @@ class ProjectJobsTest {
         WELVITIXMainFrame frame = new WELVITIXMainFrame(m_Explorer.getUndoManager());
         m_Explorer.addListener(frame);
         run(new ReloadProjectAction(project));
+        assertEquals("a.csf b.txt", tree(model().getRoot()));
+
+        // an item added by hand without its dates: the project cannot be read, and keeps the items it had
+        File xml = new File(project.getFile(), "P.xml");
+        Files.writeString(xml.toPath(), xml("P").replaceFirst("<item ", "<item path=\"c.txt\"/><item "));
+        Dialogs.press("OK");
+        run(new ReloadProjectAction(project));
         m_Explorer.removeListener(frame);
         assertEquals("a.csf b.txt", tree(model().getRoot()));
+        assertEquals(2, project.getItems().size());
     }
 
     @Test
