@@ -131,16 +131,20 @@ public class MergedHitList extends StoredXml {
 
     /** Writes the records of all hits to the file in the format (e.g. "SDF"); false when it could not. */
     public boolean export(String path, String format) {
+        File record = null;
         try (OutputStream out = new FileOutputStream(path)) {
-            File record = File.createTempFile("record", ".sdf");
+            record = File.createTempFile("record", ".sdf");
             for (HitListItem item : m_Items) {
                 item.getItem().writeStructure(format, record.getPath());
                 out.write(Files.readAllBytes(record.toPath()));
             }
-            record.delete();
             return true;
         } catch (IOException | RuntimeException e) { // a hit whose database cannot be read
             return false;
+        } finally {
+            if (record != null) {
+                record.delete();
+            }
         }
     }
 

@@ -17,10 +17,10 @@ public abstract class StoredXml {
         m_FilePath = path;
     }
 
-    /** Saves to the file, which becomes its file. */
-    public void save(String path) {
+    /** Saves to the file, which becomes its file; false when it could not. */
+    public boolean save(String path) {
         m_FilePath = path;
-        save();
+        return save();
     }
 
     /** Writes it to its file; false when it could not. */

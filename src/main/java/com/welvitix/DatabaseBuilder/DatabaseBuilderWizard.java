@@ -53,6 +53,10 @@ public class DatabaseBuilderWizard {
             return;
         }
         File file = new File(folder.getSelectedFile(), name.trim() + ".mst");
+        if (file.exists()) { // a database (attached or not) or another file of the user's: kept
+            MessageDialog.showErrorDialog(m_Frame, TITLE, "The file already exists:\n" + file.getPath());
+            return;
+        }
         try {
             StringBuilder records = new StringBuilder();
             for (File source : sources.getSelectedFiles()) {

@@ -19,6 +19,7 @@ import com.commonplatform.idatabase.IQueryItem;
 import com.welvitix.Explorers.ui.DatabaseExplorer;
 import com.welvitix.Explorers.ui.DatabaseJobsTest;
 import com.welvitix.testutil.Dialogs;
+import com.welvitix.treemodel.DatabaseNode;
 import com.welvitix.treemodel.HitListItemNode;
 import com.welvitix.treemodel.HitListNode;
 import com.welvitix.treemodel.MergedHitListNode;
@@ -131,6 +132,24 @@ public class DatabaseRulesTest {
         assertFalse(file.exists());
         assertNull(list.getParent());
         assertFalse(DatabaseManager.getInstance().getHitLists().contains(list.getHitList()));
+    }
+
+    @Test
+    public void deleteKeyOnMixedSelection() {
+        HitListNode list = search("150");
+        QueryNode query = savedQuery();
+        DatabaseNode database = database(NAME + "2");
+        select(list, query, database);
+        undo().discardAllEdits();
+        Dialogs.press("Yes");
+        DatabaseExplorer.getInstance().keyPressed(new KeyEvent(DatabaseExplorer.getInstance().getTreeControl(),
+            KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_DELETE, KeyEvent.CHAR_UNDEFINED));
+        assertSame(model().getLocalDatabaseRoot(), database.getParent(), "the Delete key deletes no database");
+        assertNull(query.getParent());
+        undo().undo();
+        assertFalse(undo().canUndo(), "one Undo undoes the whole Delete");
+        assertSame(model().getHitListsRoot(), list.getParent());
+        assertSame(model().getQueryRoot(), query.getParent());
     }
 
     @Test

@@ -37,6 +37,7 @@ public class BrowseForDatabaseDialog extends JFileChooser
 	{
 		BrowseForDatabaseDialog chooser = getInstance();
 
+		chooser.resetChoosableFileFilters();	// the one instance keeps its filters
 		chooser.addChoosableFileFilter(new FileFilter()
 		{
 			@Override

@@ -372,6 +372,7 @@ public class DatabaseBrowser extends DockableFrameEx implements ActionListener,
 			catch (DatabaseException e1)
 			{
 				e1.printStackTrace();
+				m_Viewer.clear();	// not the previous item's structure
 			}
 		}
 		
@@ -666,7 +667,7 @@ public class DatabaseBrowser extends DockableFrameEx implements ActionListener,
 		{
 			IDatabaseItem item = null;
 			
-			if (m_SelectedDatabase != null)
+			if (m_SelectedDatabase != null && m_MergedHitList == null)
 			{
 				if (m_HitList != null)
 				{
@@ -686,6 +687,7 @@ public class DatabaseBrowser extends DockableFrameEx implements ActionListener,
 				database.open();
 				m_PropertiesPanel.setFromDatabase(database);
 				item = database.getEngine().getItem(iindex);
+				m_SelectedDatabase = database;	// the shown hit's database, as listeners are told
 			}
 			
 			m_Item = item;

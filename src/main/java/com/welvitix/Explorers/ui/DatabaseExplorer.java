@@ -44,6 +44,7 @@ import javax.swing.event.UndoableEditEvent;
 import javax.swing.tree.DefaultTreeCellRenderer;
 import javax.swing.tree.MutableTreeNode;
 import javax.swing.tree.TreePath;
+import javax.swing.undo.CompoundEdit;
 import javax.swing.undo.UndoManager;
 
 import org.apache.logging.log4j.LogManager;
@@ -134,6 +135,7 @@ public class DatabaseExplorer extends DockableTreeControl
 						m_DatabaseTree.addNode(new LocalDatabase(DatabaseManager.getInstance().installDatabase(theURL.getDisplayName(),theURL.getExternalForm(),theURL.getType())), m_DatabaseTree.getLocalDatabaseRoot());
 				} catch (DatabaseException e) {
 					e.printStackTrace();
+					MessageDialog.showErrorDialog(null, "Database Explorer", "Failed to open the database.\nError: " + e.getMessage());
 				}
 			}
 		});
@@ -306,6 +308,7 @@ public class DatabaseExplorer extends DockableTreeControl
 
 		MutableTreeNode[] root = new MutableTreeNode[selection.length];
 		DefaultDatabaseNode[] nodes = new DefaultDatabaseNode[selection.length];
+		CompoundEdit edit = new CompoundEdit();	// one Undo undoes the whole Delete
 		for (int i=0; i<selection.length; ++i) {
 
 			DefaultDatabaseNode node = (DefaultDatabaseNode)selection[i].getLastPathComponent();
@@ -313,22 +316,18 @@ public class DatabaseExplorer extends DockableTreeControl
 				root[i] = (MutableTreeNode)node.getParent();
 				nodes[i] = node;
 				DatabaseManager.getInstance().deleteHitList(((HitListNode)node).getHitList());
-				getUndoManager().undoableEditHappened(
-					new UndoableEditEvent(event.getSource(), new UndoableHitListDelete(getTreeControl(), root, (DefaultTreeNode[])nodes))
-				);
+				edit.addEdit(new UndoableHitListDelete(getTreeControl(), root, (DefaultTreeNode[])nodes));
 			}
 			else if (node instanceof MergedHitListNode){	
 				root[i] = (MutableTreeNode)node.getParent();
 				nodes[i] = node;
 				DatabaseManager.getInstance().deleteHitList(((MergedHitListNode)node).getHitList());
-				getUndoManager().undoableEditHappened(
-					new UndoableEditEvent(event.getSource(), new UndoableHitListDelete(getTreeControl(), root, (DefaultTreeNode[])nodes))
-				);
+				edit.addEdit(new UndoableHitListDelete(getTreeControl(), root, (DefaultTreeNode[])nodes));
 			}
 			else if (selection[i].getLastPathComponent() instanceof HitListItemNode){
 				root[i] = (MutableTreeNode)node.getParent();
 				nodes[i] = node;
-				Object objID = ((HitListItemNode)nodes[i]).getItem().getItem().getID();
+				Object objID = ((HitListItemNode)nodes[i]).getItem().getObjectID();
 				if (root[i] instanceof MergedHitListNode) {	// a merged list's hit leaves the merged list, not its source list
 					((MergedHitListNode)root[i]).getHitList().remove(((HitListItemNode)nodes[i]).getItem());
 					((MergedHitListNode)root[i]).getHitList().save();
@@ -336,22 +335,23 @@ public class DatabaseExplorer extends DockableTreeControl
 					((HitListItemNode)nodes[i]).getItem().getHitList().getList().remove(objID);				
 					((HitListItemNode)nodes[i]).getItem().getHitList().save();
 				}
-				getUndoManager().undoableEditHappened(
-					new UndoableEditEvent(event.getSource(), new UndoableHitListItemDelete(getTreeControl(), root, (DefaultTreeNode[])nodes))
-				);
+				edit.addEdit(new UndoableHitListItemDelete(getTreeControl(), root, (DefaultTreeNode[])nodes));
 			}
 			else if (selection[i].getLastPathComponent() instanceof QueryNode){
 				root[i] = (MutableTreeNode)node.getParent();
 				nodes[i] = (QueryNode)selection[i].getLastPathComponent();
 				RecoverableFileDeleteManager.deleteFile(((QueryNode)nodes[i]).getQuery().getFilePath());	
-				getUndoManager().undoableEditHappened(
-					new UndoableEditEvent(event.getSource(), new UndoableQueryDelete(getTreeControl(), root, (DefaultTreeNode[])nodes))
-				);
+				edit.addEdit(new UndoableQueryDelete(getTreeControl(), root, (DefaultTreeNode[])nodes));
 			}
+			else
+				continue;	// databases and folders are not deleted with the Delete key
 
 			//delete node from tree
 			getDatabaseTreeModel().removeNodeFromParent(node);
 		}
+		edit.end();
+		if (edit.isSignificant())
+			getUndoManager().undoableEditHappened(new UndoableEditEvent(event.getSource(), edit));
 	}	
 	
 	@Override

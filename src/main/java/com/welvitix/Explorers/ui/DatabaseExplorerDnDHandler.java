@@ -49,7 +49,7 @@ public class DatabaseExplorerDnDHandler extends TreeControlDragAndDropAdapter {
 	        	if( flavors[i].isFlavorJavaFileListType() )
 	            	return true;  		
 
-	        	if( transferable.isDataFlavorSupported(flavors[i]))
+	        	if( flavors[i].equals(ProjectTreeTransferable.INFO_FLAVOR) || flavors[i].equals(Document.INFO_FLAVOR))	// the flavors drop takes
 	            {
 	        		m_log.debug("canAcceptDrop: " + destinationPath.toString() + " : " + transferable.toString());
 	        		return true;

@@ -77,15 +77,17 @@ public class DatabaseHelper {
 	public static ISearch modifyQuery(DatabaseQuery dbquery){
 		ApplicationFrame frame = Application.getInstance().getMainFrame();
 		Util.setWaitCursor((Frame) (Object) frame, true);
-		dbquery.getDatabase().open();
-		IQuery query = dbquery.getDatabase().getEngine().modifyQuery(frame, dbquery.getQuery());
-		if(query != null){
-			dbquery.modifyQuery(query);
-			dbquery.save();
+		try {
+			dbquery.getDatabase().open();
+			IQuery query = dbquery.getDatabase().getEngine().modifyQuery(frame, dbquery.getQuery());
+			if(query != null){
+				dbquery.modifyQuery(query);
+				dbquery.save();
+			}
+			return runQuery(query, dbquery.getDatabase());
+		} finally {
+			Util.setWaitCursor((Frame) (Object) frame, false);
 		}
-		ISearch search = runQuery(query, dbquery.getDatabase());
-		Util.setWaitCursor((Frame) (Object) frame, false);
-		return search;
 	}
 	
 	/**
@@ -149,8 +151,11 @@ public class DatabaseHelper {
 				String name = sibling.getLabel().substring(0, sibling.getLabel().indexOf("(")-1);
 				m_log.debug(name + " Hit List " + index);
 				String test = "Hit List " + index;
-				if(name.compareTo(test) == 0)
-					index++;					
+				if(name.compareTo(test) == 0) {
+					index++;	// and look at every list again for the next number
+					sibling = (DefaultDatabaseNode) DatabaseExplorer.getDatabaseTreeModel().getHitListsRoot().getFirstChild();
+					continue;
+				}
 				sibling = (DefaultDatabaseNode) DatabaseExplorer.getDatabaseTreeModel().getHitListsRoot().getChildAfter(sibling);
 			}
 		}

@@ -50,6 +50,7 @@ public class DatabasePropertiesDialog extends JDialog {
 			public void actionPerformed(ActionEvent evt) {
 				dispose();
 		}});
+		buttonPanel.add(cancelButton);
 		
 		mainPanel.setOpaque(true);
 		buttonPanel.setOpaque(true);

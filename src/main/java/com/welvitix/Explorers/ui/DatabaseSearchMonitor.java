@@ -77,6 +77,8 @@ public class DatabaseSearchMonitor extends ProgressDialog{
 			} else {
 				dlg = new DatabaseSearchMonitor((Dialog)owner, monitor, m_Search);
 			}
+			if (m_title != null)
+				dlg.setTitle(m_title);
 			dlg.pack();
 			dlg.setLocationRelativeTo(null);
 			dlg.setVisible(true);

@@ -121,6 +121,15 @@ public class DatabaseJobsTest {
         assertEquals(new File(s_Folder, NAME + "w.mst").getPath(), built.getURL().getPath());
         assertEquals(1 + 3, built.getEngine().getCount());
         assertEquals("mol3", built.getEngine().getItem(4).getLabel());
+
+        String text = Files.readString(new File(s_Folder, NAME + "w.mst").toPath());
+        Dialogs.answer(name -> { // the same name and folder again: refused
+            Dialogs.find(name, JTextField.class).setText(NAME + "w");
+            Dialogs.click(name, "OK");
+            Dialogs.chooseFile(s_Folder, () -> Dialogs.chooseFile(mol, () -> Dialogs.press("OK")));
+        });
+        menu(model().getLocalDatabaseRoot(), "NEW_LOCALDB_ITEM");
+        assertEquals(text, Files.readString(new File(s_Folder, NAME + "w.mst").toPath()), "the database's file is kept");
     }
 
     @Test
@@ -242,6 +251,10 @@ public class DatabaseJobsTest {
         entry.setText("1");
         entry.postActionEvent(); // typing a number and Enter shows that entry
         assertEquals("1 of 2 MW 180", shown());
+
+        menu(merge(search("150"), search("", "180")), "BROWSE_DB_ITEM");
+        Dialogs.click(DatabaseBrowser.getInstance(), "Retrieve"); // a merged list's hit comes with its database
+        assertSame(database(NAME).getDatabase(), EVENTS.get(EVENTS.size() - 2));
     }
 
     @Test
@@ -546,6 +559,7 @@ public class DatabaseJobsTest {
         }
 
         public void itemRetrieved(Database database, IDatabaseItem item) {
+            EVENTS.add(database);
             EVENTS.add(item);
         }
 

@@ -93,11 +93,17 @@ public class ExportDatabaseAction extends ExplorerAction
 	        
 			SwingWorkerThread worker = new SwingWorkerThread()
 	         {
+	             private boolean m_Exported = false;
+
 	             public Object construct()
 	             {
 	                 Util.setWaitCursor(null, true);
-	                 m_DatabaseNode.getDatabase().open();
-	                 m_DatabaseNode.getDatabase().getEngine().export(filePath, "SDF");
+	                 try {
+	                     m_DatabaseNode.getDatabase().open();
+	                     m_DatabaseNode.getDatabase().getEngine().export(filePath, "SDF");
+	                     m_Exported = true;
+	                 } catch (RuntimeException ex) {	// told as an export error when finished
+	                 }
 			 		  Util.setWaitCursor(null, false);
 	                 return filePath;
 	             }
@@ -105,8 +111,9 @@ public class ExportDatabaseAction extends ExplorerAction
 	             public void finished()
 	             {
                      m_Timer.stop();
+                     m_ProgressMonitor.terminate();
 	            	 String path = filePath;
-	            	 if(FileSystemUtility.fileExists(path)) 
+	            	 if(m_Exported && FileSystemUtility.fileExists(path)) 
 	    					{
 	    						String message = ResourceManager.getString("EXPORT_DB_OK") + path;
 	    						MessageDialog.showMessageBox(ResourceManager.getString("EXPORT_DB_ITEM"), message);
@@ -117,6 +124,7 @@ public class ExportDatabaseAction extends ExplorerAction
 	    					}
 	             }
 	         };
+	         m_Timer.start();
 	         worker.start();
 			
 		}

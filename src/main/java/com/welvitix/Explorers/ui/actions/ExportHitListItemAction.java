@@ -75,7 +75,7 @@ public class ExportHitListItemAction extends HitListItemAction
 				if(selectedNode.length>1)
 					filename =  folder + File.separator + item.getLabel() + ".mol";
 				File file = new File( filename );
-				if( file.exists() ) {
+				if( selectedNode.length>1 && file.exists() ) {	// one structure's file was asked about already
 					String message = "The file " + file.getName() + " already exists\nOver write?";
 					int choice = JOptionPane.showConfirmDialog(
 							(Frame)Application.getInstance().getMainFrame(),

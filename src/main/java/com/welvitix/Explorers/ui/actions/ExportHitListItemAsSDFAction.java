@@ -1,6 +1,7 @@
 package com.welvitix.Explorers.ui.actions;
 
 import com.commonplatform.framework.ui.Application;
+import com.commonplatform.framework.ui.MessageDialog;
 import com.commonplatform.idatabase.IDatabaseItem;
 import com.welvitix.Explorers.ui.ResourceManager;
 import com.welvitix.treemodel.HitListItemNode;
@@ -71,15 +72,14 @@ public class ExportHitListItemAsSDFAction extends HitListItemAction {
 			}
 		}
 
-		try {
-			// the temp file
-			String tmpFolder = FileSystemUtility.getTmpFolder();
-			File molfile = new File(tmpFolder + "hitlistitem.mol");
+		// the temp file
+		String tmpFolder = FileSystemUtility.getTmpFolder();
+		File molfile = new File(tmpFolder + "hitlistitem.mol");
 
-			File sdfFile = chooser.getSelectedFile();
+		File sdfFile = chooser.getSelectedFile();
 
-			// create a stream for the sdf file
-			FileOutputStream sdfOutputStream = new FileOutputStream(sdfFile);
+		// create a stream for the sdf file
+		try (FileOutputStream sdfOutputStream = new FileOutputStream(sdfFile)) {
 			String termMolString = "$$$$\n";
 
 			for (int i = 0; i < selectedNode.length; i++) {
@@ -90,15 +90,15 @@ public class ExportHitListItemAsSDFAction extends HitListItemAction {
 
 				BufferedInputStream molInputStream = new BufferedInputStream(
 						new FileInputStream(molfile.getPath()));
-				BufferedReader bufferedReader = new BufferedReader(
-						new java.io.InputStreamReader(molInputStream), 10000);
+				try (BufferedReader bufferedReader = new BufferedReader(
+						new java.io.InputStreamReader(molInputStream), 10000)) {
 
-				// Append the struture to the SDF file
-				while (bufferedReader.ready()) {
-					String line = bufferedReader.readLine() + "\n";
-					sdfOutputStream.write(line.getBytes());
+					// Append the struture to the SDF file
+					while (bufferedReader.ready()) {
+						String line = bufferedReader.readLine() + "\n";
+						sdfOutputStream.write(line.getBytes());
+					}
 				}
-				bufferedReader.close();
 				molfile.delete(); // clean up
 
 				// Mark the end of the current mol
@@ -110,8 +110,12 @@ public class ExportHitListItemAsSDFAction extends HitListItemAction {
 
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
+			MessageDialog.showErrorDialog(ResourceManager.getString("EXPORT_HL_ITEM_SDF"), ResourceManager.getString("HITLIST_EXPORT_ERROR"));
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			MessageDialog.showErrorDialog(ResourceManager.getString("EXPORT_HL_ITEM_SDF"), ResourceManager.getString("HITLIST_EXPORT_ERROR"));
+		} finally {
+			molfile.delete(); // no temp file left after a failure
 		}
 
 	}
