@@ -48,7 +48,7 @@ public final class DesktopUtility {
         } catch (IOException e) {
             // no mail program on this desktop
         }
-        unsupported("send mail to " + to);
+        unsupported(to.isEmpty() ? "send mail" : "send mail to " + to);
     }
 
     private static boolean supports(Desktop.Action action) {

@@ -62,7 +62,7 @@ public class ProjectManager {
                     return project.getItem(file);
                 }
             } catch (IOException e) {
-                return null;
+                // not readable: the outer folders are searched on
             }
         }
         return null;

@@ -45,6 +45,7 @@ import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -255,7 +256,8 @@ public class ProjectExplorer extends DockableTreeControl
                         projectsPath = selectedFolder.getAbsolutePath();
                         WELVITIXPreferences.setDefaultProjectsPath(projectsPath);
                     } catch (IOException ioe) {
-                        msg = ResourceManager.getString("SELECT_PROJECTS_PATH_INVALID", new Object[] {projectsPath});
+                        msg = ResourceManager.getString("SELECT_PROJECTS_PATH_INVALID", new Object[] {selectedFolder.getAbsolutePath()});
+                        JOptionPane.showMessageDialog(parent, msg, title, JOptionPane.ERROR_MESSAGE);
                     }
                 }
             } else {
@@ -514,6 +516,9 @@ public class ProjectExplorer extends DockableTreeControl
                         return;
                     } catch (IOException e1) {
                         e1.printStackTrace();
+                        JOptionPane.showMessageDialog (this, ResourceManager.getString("CANNOT_SAVE_UPDATED_PROJECT") + "\n" + e1.getLocalizedMessage(),
+                                ResourceManager.getString("PE_ERROR_TITLE"), JOptionPane.ERROR_MESSAGE);
+                        return;
                     }
                 }
             } else if (opt == 1) {
@@ -528,22 +533,26 @@ public class ProjectExplorer extends DockableTreeControl
                     File sourceFile = chooser.getSelectedFile();
                     if (sourceFile != null) {
                         try {
+                            // the file is moved first: if it cannot be, the item and its node stay as they were
+                            File newfilePath = new File (project.getPath (), node.getProjectItem().getName());
+                            Files.move (sourceFile.toPath(), newfilePath.toPath());
+
                             m_projectPaths.removeNodeFromParent (node);
                             project.removeItem (node.getProjectItem());
 
-                            File newfilePath = new File (project.getPath (), node.getProjectItem().getName());
-                            sourceFile.renameTo (newfilePath);
-
                             ProjectItem newItem = new ProjectItem (newfilePath.getPath());
                             project.addItem (newItem);
-                            project.save ();
                             ProjectItemNode newNode = new ProjectItemNode (newItem);
 
                             DefaultProjectTreeNode projectNode = m_projectPaths.getNode (new File (project.getPath ()));
                             m_projectPaths.addNode (newNode, projectNode);
                             node = newNode;
+                            project.save ();
                         } catch (IOException e1) {
                             e1.printStackTrace();
+                            JOptionPane.showMessageDialog (this, ResourceManager.getString("ADDFILE_ERROR") + "\n" + e1.getLocalizedMessage(),
+                                ResourceManager.getString("PE_ERROR_TITLE"), JOptionPane.ERROR_MESSAGE);
+                            return;
                         }
                     }
                 }
@@ -920,7 +929,7 @@ public class ProjectExplorer extends DockableTreeControl
             m_projectPaths.nodeChanged (itemNode);
         }
 
-        Project project = getActiveProject();
+        Project project = itemNodes.size () > 0 ? itemNodes.get (0).getProject () : null;
         if (project != null && itemNodes.size () > 0) {
           try {
             // save so the project records the updated document type

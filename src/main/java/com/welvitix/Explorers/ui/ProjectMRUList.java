@@ -115,6 +115,7 @@ public class ProjectMRUList {
                             }
                         } catch(Exception e) {
                             if(e instanceof FileNotFoundException){
+                                showInvalidProjectMessage(frame);
                             }
                             m_projectList.removeElement(fileName);
                             m_projectList.updatePreferences();

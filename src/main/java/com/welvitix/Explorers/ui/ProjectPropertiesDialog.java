@@ -22,6 +22,7 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
@@ -83,6 +84,10 @@ public class ProjectPropertiesDialog extends JDialog {
           m_Project.save();
         } catch ( IOException e ) {
           e.printStackTrace();
+          // the dialog stays open with the user's edits
+          JOptionPane.showMessageDialog( ProjectPropertiesDialog.this, ResourceManager.getString( "CANNOT_SAVE_UPDATED_PROJECT" )
+              + "\n" + e.getLocalizedMessage(), ResourceManager.getString( "PE_ERROR_TITLE" ), JOptionPane.ERROR_MESSAGE );
+          return;
         }
         dispose();
       }

@@ -90,6 +90,14 @@ class ProjectTest {
     }
 
     @Test
+    void aProjectXmlNamingADtdIsRead() throws Exception {
+        Project project = project();
+        File xml = new File(m_Dir, "P/P.xml");
+        Files.writeString(xml.toPath(), Files.readString(xml.toPath()).replace("<project", "<!DOCTYPE project SYSTEM \"p.dtd\"><project"));
+        assertEquals(names(project), names(Project.open(xml.getPath(), null)));
+    }
+
+    @Test
     void renamingAFolderMovesItsDescendants() throws Exception {
         Project project = project();
         ProjectNode root = new ProjectNode(project);

@@ -297,6 +297,25 @@ class ProjectJobsTest {
         assertFalse(ProjectMRUList.getList().contains(project.getPath()));
     }
 
+    @Test
+    void aFolderHoldingOtherFilesIsNotDeleted() throws Exception {
+        show("a.csf", "sub/b.txt");
+        Files.writeString(file("sub/other.dat").toPath(), "no item");
+        List<String> titles = new ArrayList<>();
+        Dialogs.answer(question -> {
+            Dialogs.answer(error -> {
+                titles.add(error.getTitle());
+                Dialogs.click(error, "OK");
+            });
+            Dialogs.click(question, "OK");
+        });
+        new DeleteItemsAction(m_Explorer, new TreePath[] {path(file("sub"))}).deleteItems();
+        Dialogs.waitFor(() -> !titles.isEmpty());
+        assertTrue(file("sub/other.dat").isFile());
+        assertEquals("a.csf sub", tree(model().getRoot()));
+        assertTrue(xml("P").contains("path=\"sub\""));
+    }
+
     private void rename(File file, String name) {
         m_Explorer.getTreeControl().expandPath(path(file).getParentPath());
         run(new RenameItemAction(path(file), true));
@@ -323,6 +342,24 @@ class ProjectJobsTest {
     }
 
     @Test
+    void aFileFoundForAnInvalidItemReplacesNoOtherFile() throws Exception {
+        show("x.csf", "sub/x.csf");
+        file("sub/x.csf").delete();
+        model().getNode(file("sub/x.csf")).getProjectItem().checkValid();
+        File found = new File(m_Dir, "x.csf");
+        Files.writeString(found.toPath(), "found");
+        Dialogs.answer(question -> {
+            Dialogs.chooseFile(found, "OK");
+            Dialogs.click(question, "Browse...");
+        });
+        m_Explorer.onMouseClicked(path(file("sub/x.csf")),
+                new MouseEvent(m_Explorer.getTreeControl(), MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, 2, false));
+        assertEquals("x.csf", Files.readString(file("x.csf").toPath()));
+        assertTrue(found.isFile());
+        assertEquals("sub(x.csf) x.csf", tree(model().getRoot()));
+    }
+
+    @Test
     void cleanupDropsItemsWhoseFilesAreGone() throws Exception {
         show("a.csf", "b.txt");
         file("b.txt").delete();
@@ -343,6 +380,28 @@ class ProjectJobsTest {
         new PropertiesMenuItem(new JPopupMenu(), m_Explorer.getActiveProject()).doClick();
         assertTrue(xml("P").contains("creator=\"ann\""));
         assertTrue(xml("P").contains("<information>about P</information>"));
+    }
+
+    @Test
+    void aSaveThatFailsIsAnswered() throws Exception {
+        Project project = show("a.csf");
+        project.getFile().renameTo(new File(m_Dir, "moved")); // the folder is gone, the project cannot be saved
+        List<String> titles = new ArrayList<>();
+        Dialogs.answer(error -> {
+            titles.add(error.getTitle());
+            Dialogs.click(error, "OK");
+        });
+        new SaveItemMenuItem(new JPopupMenu(), project).doClick();
+        Dialogs.answer(dialog -> {
+            Dialogs.answer(error -> {
+                titles.add(error.getTitle());
+                Dialogs.click(error, "OK");
+                Dialogs.click(dialog, "Cancel"); // the dialog stayed open
+            });
+            Dialogs.click(dialog, "OK");
+        });
+        new PropertiesMenuItem(new JPopupMenu(), project).doClick();
+        assertEquals(List.of("Project Explorer Error", "Project Explorer Error"), titles);
     }
 
     @Test
@@ -384,7 +443,7 @@ class ProjectJobsTest {
         });
         run(new MailProjectAction(project));
         assertEquals(List.of("WELVITIX"), messages);
-        assertFalse(new File(System.getProperty("java.io.tmpdir"), "P (from:" + project.getCreator() + ").zip").exists());
+        assertTrue(new File(System.getProperty("java.io.tmpdir"), "P (from:" + project.getCreator() + ").zip").isFile());
     }
 
     @Test

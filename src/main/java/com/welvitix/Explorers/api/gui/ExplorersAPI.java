@@ -60,8 +60,10 @@ public class ExplorersAPI
 			throw new JepException("Cannot locate node "+base.getAbsolutePath());
 		}
 
-		String namebase = base.getName().substring(0, base.getName().lastIndexOf('.'));
-		String extension = base.getName().substring(base.getName().lastIndexOf('.'));
+		int dot = base.getName().lastIndexOf('.');
+		if(dot < 0) dot = base.getName().length(); // a name without a dot has no extension
+		String namebase = base.getName().substring(0, dot);
+		String extension = base.getName().substring(dot);
 		String newName = namebase + suffix + extension;
 		File newFile = Util.createUniqueFile(new File(base.getParentFile(), newName));
 

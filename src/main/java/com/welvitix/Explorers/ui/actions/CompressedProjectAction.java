@@ -79,7 +79,7 @@ public class CompressedProjectAction extends ExplorerAction {
     private void renameFile(File a_File) {
         String[] path = FileSystemUtility.splitPath(a_File);
         String timeStamp = DateFormat.getDateTimeInstance().format(new Date());
-        timeStamp = timeStamp.replace(':', '.');
+        timeStamp = timeStamp.replace(':', '.').replace('/', '-');
         path[FileSystemUtility.FILENAME] += " [compressed - " + timeStamp + "]";
         a_File.renameTo(FileSystemUtility.makePath(path[0], path[1], path[2]));
     }

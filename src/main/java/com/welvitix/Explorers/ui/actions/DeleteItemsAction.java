@@ -208,8 +208,12 @@ public class DeleteItemsAction extends ExplorerAction {
 		@Override
 		protected Boolean doInBackground() throws Exception {
 			for (DefaultProjectTreeNode node : toBeDeleted) {
-				node.getFilePath().delete();
-				publish(node);
+				// a file that stays (locked, or a folder holding files that are no items) keeps its node and item
+				if (!node.getFilePath().delete() && node.getFilePath().exists()) {
+					workException = new IOException(node.getFilePath().getPath());
+				} else {
+					publish(node);
+				}
 				if (progressMonitor.isCanceled())
 					break;
 			}
@@ -241,6 +245,7 @@ public class DeleteItemsAction extends ExplorerAction {
 
 		@Override
 		protected void done() {
+			progressMonitor.close();
 			try {
 				for (Project affectedProject : affectedProjects)
 					affectedProject.save();

@@ -156,8 +156,9 @@ public class ExportItemsAction extends ExplorerAction implements Runnable {
 				progressBar.setProgress(i + 1);
 			} // for
 
-			// Notify the user about operation completion
-			JOptionPane.showMessageDialog(this.explorer, ResourceManager
+			// Notify the user about operation completion (not when cancelled)
+			if (!progressBar.isCanceled())
+				JOptionPane.showMessageDialog(this.explorer, ResourceManager
 					.getString("ITEMS_EXPORTED"), ResourceManager
 					.getString("EXPORT_ITEMS_ITEM"),
 					JOptionPane.INFORMATION_MESSAGE);

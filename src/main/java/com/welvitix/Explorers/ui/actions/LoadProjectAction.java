@@ -59,6 +59,8 @@ public class LoadProjectAction extends ProjectAction {
 						rootProject.save();
 					} catch (IOException e1) {						
 						e1.printStackTrace();
+						MessageDialog.showErrorDialog(null, ResourceManager.getString("PROJECT_ERROR_TITLE"),
+								ResourceManager.getString("CANNOT_SAVE_UPDATED_PROJECT") + "\n" + e1.getLocalizedMessage());
 					}					
 				}
 				getProjectTreeModel().addNode(new ProjectNode(project),

@@ -2,12 +2,15 @@ package com.welvitix.Explorers.ui.actions;
 
 import com.commonplatform.dataio.Project.Project;
 import com.welvitix.DesktopUtility;
+import com.welvitix.Explorers.ui.ProjectExplorer;
 import com.welvitix.Explorers.ui.ResourceManager;
 import com.welvitix.util.FileSystemUtility;
 
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.io.IOException;
+
+import javax.swing.JOptionPane;
 
 /**
  * Compresses the contents of a <code>Project</code> and opens a mail about
@@ -30,17 +33,22 @@ public class MailProjectAction extends ExplorerAction {
 			compressedFile = renameFile(compressedFile);
 			
 			try {
-				//TODO fetch email address from Properties
+				// a mailto link carries no file: the user enters the recipient and attaches the archive the body names
 				String subject = "Emailing: " + compressedFile.getName();
 				DesktopUtility
 					.getInstance()
-					.sendMail("recipient@mail.example", subject, null);
+					.sendMail("", subject, compressedFile.getPath());
 			} catch (Exception e1) {
 				e1.printStackTrace();
+				JOptionPane.showMessageDialog(ProjectExplorer.getInstance(), ResourceManager.getString("MAIL_PROJECT_ERROR"),
+						ResourceManager.getString("ERROR_TITLE_KEY"), JOptionPane.ERROR_MESSAGE);
 			}
-			compressedFile.delete();
+			// kept until the program ends, so that the mail can take it
+			compressedFile.deleteOnExit();
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			JOptionPane.showMessageDialog(ProjectExplorer.getInstance(), ResourceManager.getString("COMPRESSED_PROJECT_ERROR"),
+					ResourceManager.getString("ERROR_TITLE_KEY"), JOptionPane.ERROR_MESSAGE);
 		}
 	}
 

@@ -68,8 +68,6 @@ public abstract class NewNonWelvitixItemAction extends NewItemAction
 
 			// Open the file in the native application
 			DesktopUtility.getInstance().openFile( newfile );
-
-			Util.setWaitCursor( null, false );
 		}
 		catch ( IOException ioe )
 		{
@@ -82,6 +80,10 @@ public abstract class NewNonWelvitixItemAction extends NewItemAction
 			ioe.printStackTrace();
 			JOptionPane.showMessageDialog( explorer, ResourceManager.getString( "CREATE_FILE_ERROR" ), ResourceManager
 					.getString( "ERROR_TITLE_KEY" ), JOptionPane.ERROR_MESSAGE );
+		}
+		finally
+		{
+			Util.setWaitCursor( null, false );
 		}
 	}
 

@@ -89,13 +89,13 @@ public class OpenFileAction extends NewItemAction
 						// Add a ProjectItem for the new file to the project file
 						ProjectItem newitem = new ProjectItem( inproject.getPath() );
 						getProject().addItem( newitem );
-						getProject().save();
 		
 						ProjectItemNode node = new ProjectItemNode( newitem );
 		
 						//
 						// Open the new item and display its node in the tree
 						getProjectTreeModel().addNode( node, m_RootNode );
+						getProject().save();
 						explorer.fireItemDoubleClicked(new ProjectExplorerEvent(node));
 					}
 					catch ( FileExistsException fe )
@@ -108,6 +108,10 @@ public class OpenFileAction extends NewItemAction
 					catch ( IOException ioe )
 					{
 						ioe.printStackTrace();
+						MessageDialog.showErrorDialog(
+								(Frame)Application.getInstance().getMainFrame(),
+								ResourceManager.getString("PE_ERROR_TITLE"),
+								ResourceManager.getString("ADDFILE_ERROR") + "\n" + ioe.getLocalizedMessage());
 					}
 				}
 			}

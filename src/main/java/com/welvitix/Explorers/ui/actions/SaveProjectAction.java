@@ -1,11 +1,14 @@
 package com.welvitix.Explorers.ui.actions;
 
 import com.commonplatform.dataio.Project.Project;
+import com.welvitix.Explorers.ui.ProjectExplorer;
 import com.welvitix.Explorers.ui.ProjectMRUList;
 import com.welvitix.Explorers.ui.ResourceManager;
 
 import java.awt.event.ActionEvent;
 import java.io.IOException;
+
+import javax.swing.JOptionPane;
 
 /**
  * The Class SaveProjectAction.
@@ -37,6 +40,8 @@ public class SaveProjectAction extends ExplorerAction {
 			ProjectMRUList.add(m_Project.getPath());
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			JOptionPane.showMessageDialog(ProjectExplorer.getInstance(), ResourceManager.getString("CANNOT_SAVE_UPDATED_PROJECT")
+					+ "\n" + e1.getLocalizedMessage(), ResourceManager.getString("PE_ERROR_TITLE"), JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }
