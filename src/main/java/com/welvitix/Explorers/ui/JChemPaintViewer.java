@@ -94,41 +94,39 @@ public class JChemPaintViewer extends JChemPaintEditorPanel
 					String element = tokenizer.nextToken();
 					tokenizer.nextToken(); // mass difference
 					int charge = Integer.parseInt(tokenizer.nextToken());
+					// a pseudo or query atom is kept too, unconfigured, so that the bonds find their atoms by number
+					IAtom atom = molecule.getBuilder().newAtom(element);
 					if(IsotopeFactory.getInstance(
 						  molecule.getBuilder()).isElement(element)) 
+						atom = IsotopeFactory.getInstance(molecule.getBuilder()).configure(atom);
+					atom.setPoint2d(new Point2d(xx, yy));
+				
+					if(charge != 0) 
 					{
-						IAtom atom = IsotopeFactory.getInstance(
-						   	molecule.getBuilder()).configure(
-							   molecule.getBuilder().newAtom(element));
-						atom.setPoint2d(new Point2d(xx, yy));
-					
-						if(charge != 0) 
+						if(charge == 1)
+							atom.setFormalCharge(3);
+						else if(charge == 2) 
+							atom.setFormalCharge(2);
+						else 
+						if(charge == 3)
+							atom.setFormalCharge(1);
+						else 
+						if(charge == 4) 
 						{
-							if(charge == 1)
-								atom.setFormalCharge(3);
-							else if(charge == 2) 
-								atom.setFormalCharge(2);
-							else 
-							if(charge == 3)
-								atom.setFormalCharge(1);
-							else 
-							if(charge == 4) 
-							{
-								 // this happens for radicals
-							}
-							 else 
-							if(charge == 5) 
-								atom.setFormalCharge(-1);
-							else 
-							if(charge == 6) 
-								atom.setFormalCharge(-2);
-							else 
-							if(charge == 7) 
-								atom.setFormalCharge(-3);
+							 // this happens for radicals
 						}
-					
-						molecule.addAtom(atom);
+						 else 
+						if(charge == 5) 
+							atom.setFormalCharge(-1);
+						else 
+						if(charge == 6) 
+							atom.setFormalCharge(-2);
+						else 
+						if(charge == 7) 
+							atom.setFormalCharge(-3);
 					}
+				
+					molecule.addAtom(atom);
 				}
 
 				// add bonds listing:
@@ -177,7 +175,7 @@ public class JChemPaintViewer extends JChemPaintEditorPanel
 			}
 			catch (Exception exception) 
 			{
-				exception.printStackTrace();
+				throw new CDKException("Cannot read the molfile: " + exception, exception);
 			}
 			
 			return chemFile;
@@ -255,6 +253,7 @@ public class JChemPaintViewer extends JChemPaintEditorPanel
 	
 	public void readStructure( File a_molFile)
 	{
+		clear(); // a file that cannot be read shows nothing, not the structure shown before
 		try
 		{
 			File file2D= a_molFile;
@@ -263,14 +262,18 @@ public class JChemPaintViewer extends JChemPaintEditorPanel
 				file2D= Convert2Dto3D.convertTo2D( a_molFile);
 			
 			m_Reader.setReader( new FileReader( file2D));
+			try
+			{
+				IChemFile chemFile= 
+					(IChemFile)m_Reader.read( new ChemFile());
 			
-			IChemFile chemFile= 
-				(IChemFile)m_Reader.read( new ChemFile());
-			
-			if( chemFile != null)
-				processChemFile( chemFile);
-			
-			m_Reader.close();
+				if( chemFile != null)
+					processChemFile( chemFile);
+			}
+			finally
+			{
+				m_Reader.close();
+			}
 		}
 		catch( FileNotFoundException exJ)
 	    {

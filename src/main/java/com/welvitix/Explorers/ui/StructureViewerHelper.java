@@ -15,9 +15,8 @@ public class StructureViewerHelper {
   public static boolean is3D(File molFile) {
     boolean is3D = false;
 
-    try {
-      BufferedInputStream infile = new BufferedInputStream(new FileInputStream(molFile));
-      BufferedReader cbr = new BufferedReader(new InputStreamReader(infile), 10000);
+    try (BufferedInputStream infile = new BufferedInputStream(new FileInputStream(molFile));
+        BufferedReader cbr = new BufferedReader(new InputStreamReader(infile), 10000)) {
       String line;
 
       line = cbr.readLine(); // first line (name)
@@ -53,13 +52,10 @@ public class StructureViewerHelper {
         }
       }
 
-      cbr.close();
-      infile.close();
-
       return is3D;
     } catch (FileNotFoundException e) {
       e.printStackTrace();
-    } catch (IOException e) {
+    } catch (IOException | RuntimeException e) { // a short line, a bad number or an early end of the file
       e.printStackTrace();
     }
 

@@ -47,6 +47,11 @@ public class UndoableChemicalSampleChange implements UndoableEdit {
           copyForUndo.destroy();
           copyForUndo = null;
         }
+        else if(copyForRedo != null) // undone: the sample held for redo is no longer shown
+        {
+          copyForRedo.destroy();
+          copyForRedo = null;
+        }
         else
         {
           CACheException ce = new CACheException("Programming error: the undo stack is trying to destroy the chemicalSample for this window");

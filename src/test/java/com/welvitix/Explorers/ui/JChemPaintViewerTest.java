@@ -14,7 +14,7 @@ import org.openscience.cdk.interfaces.IMolecule;
 
 /**
  * S1: the 2D structure view reads a charged MDL V2000 file (nitromethane as C-N+(=O)-O-) into its model, a flat one
- * as it is and a 3D one through its conversion to 2D; a molecule without bonds.
+ * as it is and a 3D one through its conversion to 2D; a molecule without bonds; a query atom.
  */
 class JChemPaintViewerTest {
     @TempDir
@@ -47,6 +47,15 @@ class JChemPaintViewerTest {
         IMolecule molecule = viewer.getJChemPaintModel().getChemModel().getMoleculeSet().getMolecule(0);
         assertEquals("C", molecule.getAtom(0).getSymbol());
         assertEquals(1, molecule.getAtomCount());
+        // a query atom (A) keeps its place, so that the bond after it joins the right atoms
+        String atom = "    0.0000    0.0000    0.0000 %s   0  0\n";
+        File query = new File(m_Dir, "query.mol");
+        Files.writeString(query.toPath(), "query\n\n\n  3  2  0  0  0  0  0  0  0  0999 V2000\n" + atom.formatted("C")
+            + atom.formatted("A") + atom.formatted("O") + "  1  2  1\n  2  3  2\nM  END\n");
+        viewer.readStructure(query);
+        molecule = viewer.getJChemPaintModel().getChemModel().getMoleculeSet().getMolecule(0);
+        assertEquals("A", molecule.getAtom(1).getSymbol());
+        assertEquals("O", molecule.getBond(1).getAtom(1).getSymbol());
         viewer.clear();
         assertEquals(0, viewer.getJChemPaintModel().getChemModel().getMoleculeSet().getMoleculeCount());
     }

@@ -85,6 +85,9 @@ class SampleActionsTest {
         assertFalse(restored.isModified());
         undoManager.redo();
         assertEquals(0, container.getChemicalSample().getGroups().size());
+        undoManager.undo(); // a new edit after an undo lets go of the sample held for redo
+        run(new UngroupAction(restored, List.of(water), undoManager, "Ungroup", null));
+        assertEquals(0, cs.getAtomsTable().size());
     }
 
     @Test
@@ -113,9 +116,12 @@ class SampleActionsTest {
         assertFalse(surfaceFile.exists());
 
         undoManager.undo();
+        assertTrue(surfaceFile.exists());
         assertEquals(3, container.getChemicalSample().getAtomsTable().size());
         assertEquals(List.of(surface), container.getChemicalSample().getSurfaceViewTable()
                 .getVisibleSurfaces(cs.getWindow("Main")));
+        undoManager.redo();
+        assertFalse(surfaceFile.exists());
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.welvitix.chemicalsample.SamplePart;
 import com.welvitix.chemicalsample.SelFlag;
 import com.welvitix.chemicalsample.datadictionary.DataDictionary;
 import com.welvitix.chemicalsample.datadictionary.PartRef;
+import com.welvitix.util.RecoverableFileDeleteManager;
 import com.welvitix.window.ChemSampSharedContainer;
 
 import java.awt.event.ActionEvent;
@@ -81,7 +82,7 @@ public class DeletePartRefAction extends AbstractAction {
 		cs.deleteSelectedObjects(SelFlag.TSELECT1);
 		cs.fireAllTablesDataChanged();
 		for (File file : toBeDeleted) {
-			file.delete();
+			RecoverableFileDeleteManager.deleteFile(file.getPath());
 		}
 		ChemSampSharedContainer chemSampContainer = ChemSampSharedContainer
 				.getChemSampSharedContainer(cs.getPath());
@@ -89,7 +90,20 @@ public class DeletePartRefAction extends AbstractAction {
 			undoManager.undoableEditHappened(new UndoableEditEvent(e
 					.getSource(), new UndoableChemicalSampleChange(copyForUndo,
 					chemSampContainer, ResourceManager
-							.getString("DELETE_PARTREFS_ITEM"))));
+							.getString("DELETE_PARTREFS_ITEM")) {
+				// the surface files come back with their references, and go again with them
+				@Override
+				public void undo() {
+					super.undo();
+					toBeDeleted.forEach(file -> RecoverableFileDeleteManager.restoreFile(file.getPath()));
+				}
+
+				@Override
+				public void redo() {
+					super.redo();
+					toBeDeleted.forEach(file -> RecoverableFileDeleteManager.deleteFile(file.getPath()));
+				}
+			}));
 		}
 
 	}

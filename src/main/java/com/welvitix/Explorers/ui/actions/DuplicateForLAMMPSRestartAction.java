@@ -63,9 +63,10 @@ public class DuplicateForLAMMPSRestartAction extends ExplorerAction {
 		
 		KnownProcedures.LAMMPS calcType = KnownProcedures.LAMMPS.GENERAL_MD;
 		ProjectExplorer projExp = ProjectExplorer.getInstance();
+		File targetCSFFile = new File(sourceCSFFile.getParentFile(), rstDialog.getNewName());
+		boolean made = false;
 		
 		try {
-			File targetCSFFile = new File(sourceCSFFile.getParentFile(), rstDialog.getNewName());
 			FileUtils.copyFile(sourceCSFFile, targetCSFFile);			
 			File newIODir = Util.getIODir(targetCSFFile, true);			
 			File sourceRSTFile = rstDialog.getSelectedRestartFile();
@@ -90,7 +91,7 @@ public class DuplicateForLAMMPSRestartAction extends ExplorerAction {
 			}
 			catch (Exception ex) {
 				String errMsg = ResourceManager.getString("LAMMPS_INP_RST_WRITE_FAILED", ex.getLocalizedMessage());
-				JOptionPane.showMessageDialog(projExp, errMsg, msgTitle, JOptionPane.CANCEL_OPTION);
+				JOptionPane.showMessageDialog(projExp, errMsg, msgTitle, JOptionPane.ERROR_MESSAGE);
 				return;
 			}
 			
@@ -106,18 +107,17 @@ public class DuplicateForLAMMPSRestartAction extends ExplorerAction {
 			FileUtils.copyFile(sourceLPO, new File(newIODir, rstDialog.getNewNameBase() + CACheFileType.LAMMPS_LPO.getDotSuffix() ));
 			
 			try {
-			    ObjectInputStream ois = new ObjectInputStream(new FileInputStream(sourceLPO));
+			    FileInputStream fis = new FileInputStream(sourceLPO);
 			    try {
-			    	potential = (LAMMPSPotential) ois.readObject();
+			    	potential = (LAMMPSPotential) new ObjectInputStream(fis).readObject();
 			    }
 			    finally {
-			        if (ois != null)
-			            ois.close();
+			        fis.close();
 			    }
 			}
 			catch (Exception ex) {
 					String errMsg = ResourceManager.getString("LAMMPS_INP_POT_READ_FAILED", ex.getLocalizedMessage());
-					JOptionPane.showMessageDialog(projExp, errMsg, msgTitle, JOptionPane.CANCEL_OPTION);
+					JOptionPane.showMessageDialog(projExp, errMsg, msgTitle, JOptionPane.ERROR_MESSAGE);
 					return;
 			}
 			
@@ -133,18 +133,17 @@ public class DuplicateForLAMMPSRestartAction extends ExplorerAction {
 			FileUtils.copyFile(sourceLCO, new File(newIODir, rstDialog.getNewNameBase() + CACheFileType.LAMMPS_LCO.getDotSuffix() ));
 			
 			try {
-			    ObjectInputStream ois = new ObjectInputStream(new FileInputStream(sourceLCO));
+			    FileInputStream fis = new FileInputStream(sourceLCO);
 			    try {
-			    	cond = (LAMMPSConditions) ois.readObject();
+			    	cond = (LAMMPSConditions) new ObjectInputStream(fis).readObject();
 			    }
 			    finally {
-			        if (ois != null)
-			            ois.close();
+			        fis.close();
 			    }
 			}
 			catch (Exception ex) {
 					String errMsg = ResourceManager.getString("LAMMPS_INP_COND_READ_FAILED", ex.getLocalizedMessage());
-					JOptionPane.showMessageDialog(projExp, errMsg, msgTitle, JOptionPane.CANCEL_OPTION);
+					JOptionPane.showMessageDialog(projExp, errMsg, msgTitle, JOptionPane.ERROR_MESSAGE);
 					return;
 			}
 			
@@ -167,7 +166,7 @@ public class DuplicateForLAMMPSRestartAction extends ExplorerAction {
 			}
 			
 			if( !success ) {
-				JOptionPane.showMessageDialog(projExp, ResourceManager.getString("LAMMPS_INP_GROUPPING_FAILED"), msgTitle, JOptionPane.CANCEL_OPTION);
+				JOptionPane.showMessageDialog(projExp, ResourceManager.getString("LAMMPS_INP_GROUPPING_FAILED"), msgTitle, JOptionPane.ERROR_MESSAGE);
 				return;								
 			}
 			showInfoOfGroupingResults(null, groupper);	
@@ -180,6 +179,7 @@ public class DuplicateForLAMMPSRestartAction extends ExplorerAction {
                 JOptionPane.showMessageDialog(projExp, message, msgTitle, JOptionPane.ERROR_MESSAGE);
                 return;
             }
+            made = true;
             
             NewProjectItems toBeAdded = new NewProjectItems();
             
@@ -225,7 +225,12 @@ public class DuplicateForLAMMPSRestartAction extends ExplorerAction {
 		} catch (IOException ioe) {
 			String errMsg = ResourceManager.getString("DUPLICATE_ERR6", ioe.getLocalizedMessage());
 			JOptionPane.showMessageDialog(projExp, errMsg, msgTitle, JOptionPane.ERROR_MESSAGE);
-		}			
+		} finally {
+			if (!made) { // a step failed: the copies made so far go, and the project stays as it was
+				FileUtils.deleteQuietly(targetCSFFile);
+				FileUtils.deleteQuietly(Util.getIODir(targetCSFFile, false));
+			}
+		}
 	}
 	
 	private static void showInfoOfGroupingResults(JFrame owner, Groupper groupper) {

@@ -90,6 +90,7 @@ public class DuplicateForRestartItemAction extends ExplorerAction {
 		File targetRstFile = new File( targetMapFolder, sourceRstFile.getName() );
 
 		//copy files into new folder structure with the provided name
+		boolean newFolder = !duplicateFolder.exists();
 		try {
 			if( !duplicateFolder.exists() )
 				duplicateFolder.mkdir();
@@ -104,9 +105,12 @@ public class DuplicateForRestartItemAction extends ExplorerAction {
 		} 
 		catch (IOException ioe) {
 			//clean up folders
+			targetRstFile.delete();
 			targetMapFile.delete();
 			targetMapFolder.delete();
 			targetCSFFile.delete();
+			if( newFolder )
+				duplicateFolder.delete();
 
 			JOptionPane.showMessageDialog( projExp, 
 					com.welvitix.Explorers.ui.ResourceManager.getString("DUPLICATE_ERR4")+ " " + ioe.getLocalizedMessage(), 
