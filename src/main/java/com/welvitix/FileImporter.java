@@ -111,8 +111,8 @@ public class FileImporter {
         for (int i = 0; i < samples.size(); i++) {
             ChemicalSample sample = samples.get(i);
             File csf = write(sample, folder, base, i);
-            lines.add(folder.getName() + File.separator + csf.getName() + "\t" + sample.getAtomsTable().size() + "\t"
-                    + sample.getBondsTable().size());
+            lines.add(SpreadsheetWindow.joinCells(List.of(folder.getName() + File.separator + csf.getName(),
+                    "" + sample.getAtomsTable().size(), "" + sample.getBondsTable().size()), "\t"));
         }
         Files.write(sheet.toPath(), lines);
         if (named) {

@@ -18,7 +18,8 @@ import javax.swing.table.DefaultTableModel;
 
 /**
  * SpreadsheetWindow - a document window showing a spreadsheet (.css, .cis) as a table: its first line names the
- * columns, each further line is a row, cells are separated by tabs (or commas when the first line has no tab).
+ * columns, each further line is a row, cells are separated by tabs (or commas when the first line has no tab); a cell
+ * holding the separator or starting with a quote is written in quotes, its quotes doubled.
  * Edits and saves tell the spreadsheet listener whether the sheet has unsaved changes.
  */
 public class SpreadsheetWindow extends DocumentWindow implements TableModelListener {
@@ -36,9 +37,9 @@ public class SpreadsheetWindow extends DocumentWindow implements TableModelListe
         List<String> lines = Files.readAllLines(file.toPath());
         String header = lines.isEmpty() ? "" : lines.get(0);
         m_Separator = header.contains("\t") ? "\t" : ",";
-        m_Model.setColumnIdentifiers(header.split(m_Separator, -1));
+        m_Model.setColumnIdentifiers(splitCells(header, m_Separator).toArray());
         for (String line : lines.subList(Math.min(1, lines.size()), lines.size())) {
-            m_Model.addRow(line.split(m_Separator, -1));
+            m_Model.addRow(splitCells(line, m_Separator).toArray());
         }
         m_Model.addTableModelListener(this);
         add(new JScrollPane(new JTable(m_Model)));
@@ -56,16 +57,49 @@ public class SpreadsheetWindow extends DocumentWindow implements TableModelListe
         for (int column = 0; column < m_Model.getColumnCount(); column++) {
             header.add(m_Model.getColumnName(column));
         }
-        lines.add(String.join(m_Separator, header));
+        lines.add(joinCells(header, m_Separator));
         for (Vector<?> row : m_Model.getDataVector()) {
             List<String> cells = new ArrayList<>();
             for (Object cell : row) {
                 cells.add(cell == null ? "" : cell.toString());
             }
-            lines.add(String.join(m_Separator, cells));
+            lines.add(joinCells(cells, m_Separator));
         }
         Files.write(m_File.toPath(), lines);
         setModified(false);
+    }
+
+    /** The line of the cells, each holding the separator or starting with a quote written in quotes. */
+    public static String joinCells(List<String> cells, String separator) {
+        List<String> written = new ArrayList<>();
+        for (String cell : cells) {
+            boolean quote = cell.contains(separator) || cell.startsWith("\"");
+            written.add(quote ? "\"" + cell.replace("\"", "\"\"") + "\"" : cell);
+        }
+        return String.join(separator, written);
+    }
+
+    /** The cells of a line that joinCells wrote. */
+    public static List<String> splitCells(String line, String separator) {
+        List<String> cells = new ArrayList<>();
+        StringBuilder cell = new StringBuilder();
+        boolean quoted = false;
+        for (int i = 0; i < line.length(); i++) {
+            char c = line.charAt(i);
+            if (quoted && c == '"' && line.startsWith("\"", i + 1)) {
+                cell.append(c);
+                i++;
+            } else if (c == '"' && (quoted || cell.length() == 0)) {
+                quoted = !quoted;
+            } else if (!quoted && line.startsWith(separator, i)) {
+                cells.add(cell.toString());
+                cell.setLength(0);
+            } else {
+                cell.append(c);
+            }
+        }
+        cells.add(cell.toString());
+        return cells;
     }
 
     @Override

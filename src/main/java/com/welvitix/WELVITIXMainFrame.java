@@ -620,14 +620,14 @@ public class WELVITIXMainFrame extends MDIMainFrame
         }
     }
 
-    /** A file named after the label in this run's folder of temporary files. */
+    /** A new file named after the label in this run's folder of temporary files (label1, label2, ... when taken). */
     private File tempFile(String label, String suffix) throws IOException {
         if (m_TempFolder == null) {
             m_TempFolder = Files.createTempDirectory("welvitix").toFile();
             m_TempFolder.deleteOnExit();
         }
         String name = label == null || label.isBlank() ? "item" : label.trim().replaceAll("[^\\w.-]+", "_");
-        File file = new File(m_TempFolder, name + suffix);
+        File file = Util.createUniqueFile(new File(m_TempFolder, name + suffix));
         file.deleteOnExit();
         return file;
     }

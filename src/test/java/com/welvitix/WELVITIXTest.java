@@ -52,6 +52,7 @@ import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.JTable;
 import javax.swing.JTree;
 import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
@@ -263,6 +264,21 @@ class WELVITIXTest {
 
     @Test
     @Order(10)
+    void aSpreadsheetCellHoldingTheSeparatorIsSavedAndReadBack() throws Exception {
+        File sheet = write(s_Project, "table.css", "Name\tValue\nwater\t1\n");
+        explorer().addItemToProject(s_Project.getPath(), sheet, false);
+        doubleClick(explorer().getTreeControl(), explorer().getProjectPaths().getNode(sheet));
+        onEdt(() -> Dialogs.find(window(sheet.getName()), JTable.class).setValueAt("1\t\"2\"", 0, 1));
+        mainMenu("File", "Save Document");
+        onEdt(() -> window(sheet.getName()).doDefaultCloseAction());
+        doubleClick(explorer().getTreeControl(), explorer().getProjectPaths().getNode(sheet));
+        JTable table = Dialogs.find(window(sheet.getName()), JTable.class);
+        assertEquals(2, table.getColumnCount());
+        assertEquals("1\t\"2\"", table.getValueAt(0, 1));
+    }
+
+    @Test
+    @Order(11)
     void openingAProjectFromFileAsksToSaveTheModifiedDocumentsAndCancelKeepsTheProject() throws Exception {
         File other = ProjectManager.getProjects(s_Project.getParent()).createNewProject().getFile();
         StringBuilder question = new StringBuilder();
@@ -278,7 +294,7 @@ class WELVITIXTest {
     }
 
     @Test
-    @Order(11)
+    @Order(12)
     void closingAsksToSaveAndTheProjectKeepsItsOpenItems() throws Exception {
         Dialogs.press("Yes");
         onEdt(() -> s_Frame.dispatchEvent(new WindowEvent(s_Frame, WindowEvent.WINDOW_CLOSING)));

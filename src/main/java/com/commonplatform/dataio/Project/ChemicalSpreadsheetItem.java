@@ -1,5 +1,6 @@
 package com.commonplatform.dataio.Project;
 
+import com.welvitix.SpreadsheetWindow;
 import com.welvitix.Util;
 
 import java.io.File;
@@ -28,13 +29,14 @@ public class ChemicalSpreadsheetItem extends ProjectItem {
         File folder = Util.getIODir(sheet, true);
         List<String> lines = Files.readAllLines(sheet.toPath());
         for (int i = 1; i < lines.size(); i++) {
-            String[] cells = lines.get(i).split("\t", 2);
-            File sample = new File(sheet.getParentFile(), cells[0]);
+            List<String> cells = SpreadsheetWindow.splitCells(lines.get(i), "\t");
+            File sample = new File(sheet.getParentFile(), cells.get(0));
             File copy = new File(folder, sample.getName());
             if (sample.isFile() && !sample.equals(copy)) {
                 FileUtils.copyFile(sample, copy);
             }
-            lines.set(i, folder.getName() + File.separator + sample.getName() + (cells.length > 1 ? "\t" + cells[1] : ""));
+            cells.set(0, folder.getName() + File.separator + sample.getName());
+            lines.set(i, SpreadsheetWindow.joinCells(cells, "\t"));
         }
         Files.write(sheet.toPath(), lines);
     }
