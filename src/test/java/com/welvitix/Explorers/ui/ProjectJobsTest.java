@@ -297,25 +297,6 @@ class ProjectJobsTest {
         assertFalse(ProjectMRUList.getList().contains(project.getPath()));
     }
 
-    @Test
-    void aFolderHoldingOtherFilesIsNotDeleted() throws Exception {
-        show("a.csf", "sub/b.txt");
-        Files.writeString(file("sub/other.dat").toPath(), "no item");
-        List<String> titles = new ArrayList<>();
-        Dialogs.answer(question -> {
-            Dialogs.answer(error -> {
-                titles.add(error.getTitle());
-                Dialogs.click(error, "OK");
-            });
-            Dialogs.click(question, "OK");
-        });
-        new DeleteItemsAction(m_Explorer, new TreePath[] {path(file("sub"))}).deleteItems();
-        Dialogs.waitFor(() -> !titles.isEmpty());
-        assertTrue(file("sub/other.dat").isFile());
-        assertEquals("a.csf sub", tree(model().getRoot()));
-        assertTrue(xml("P").contains("path=\"sub\""));
-    }
-
     private void rename(File file, String name) {
         m_Explorer.getTreeControl().expandPath(path(file).getParentPath());
         run(new RenameItemAction(path(file), true));

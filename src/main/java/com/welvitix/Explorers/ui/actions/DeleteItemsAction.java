@@ -208,8 +208,8 @@ public class DeleteItemsAction extends ExplorerAction {
 		@Override
 		protected Boolean doInBackground() throws Exception {
 			for (DefaultProjectTreeNode node : toBeDeleted) {
-				// a file that stays (locked, or a folder holding files that are no items) keeps its node and item
-				if (!node.getFilePath().delete() && node.getFilePath().exists()) {
+				// a file that stays (locked) keeps its node and item; a folder goes with what it holds (model.delete)
+				if (!node.getFilePath().delete() && node.getFilePath().isFile()) {
 					workException = new IOException(node.getFilePath().getPath());
 				} else {
 					publish(node);
