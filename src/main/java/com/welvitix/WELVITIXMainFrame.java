@@ -471,7 +471,7 @@ public class WELVITIXMainFrame extends MDIMainFrame
                 showError("Cannot reload " + project.getName(), e);
             }
             explorer.getProjectPaths().rebuild(shown);
-            explorer.fireProjectOpen(new ProjectExplorerEvent((ProjectNode) shown));
+            explorer.fireProjectOpen(new ProjectExplorerEvent(shown));
         } else if (project != null) {
             for (ProjectObject item : project.getAllItems()) {
                 if (item.isOpen() && item.getFile().isFile()) {

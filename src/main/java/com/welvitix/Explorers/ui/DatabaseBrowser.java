@@ -177,7 +177,7 @@ public class DatabaseBrowser extends DockableFrameEx implements ActionListener,
 	 */
 	public Vector<DatabaseBrowserListener> getListeners()
 	{
-		return (Vector<DatabaseBrowserListener>)m_listeners;
+		return m_listeners;
 	}
 	
 	private void fire_databaseSelected(Database database)

@@ -26,7 +26,6 @@ import com.welvitix.treemodel.QueryNode;
 import com.welvitix.util.RecoverableFileDeleteManager;
 
 import java.awt.Component;
-import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
@@ -204,7 +203,7 @@ public class DatabaseExplorer extends DockableTreeControl
 	// ============================================================================================================================
 	private void handleDatabaseClicked(DatabaseNode node) {
 		
-		Util.setWaitCursor((Frame)Application.getInstance().getMainFrame(), true);	
+		Util.setWaitCursor(Application.getInstance().getMainFrame(), true);	
 		
 		ISearch search = DatabaseHelper.setupSearch(node.getDatabase());
 		
@@ -213,13 +212,13 @@ public class DatabaseExplorer extends DockableTreeControl
 		
 		fireItemClicked(node);
 		
-		Util.setWaitCursor((Frame)Application.getInstance().getMainFrame(), false);	
+		Util.setWaitCursor(Application.getInstance().getMainFrame(), false);	
 	}
 
 	private void handleHitListItemClicked(HitListItemNode node) {
 		
 		if (node.getItem().getItem() == null || node.getItem().getHitList().getDatabase() == null) {
-			MessageDialog.showErrorDialog((Frame)Application.getInstance().getMainFrame(), ResourceManager.getString("HL_ITEM_ERROR_TITLE"), ResourceManager.getString("HL_ITEM_ERROR_TEXT"));
+			MessageDialog.showErrorDialog(Application.getInstance().getMainFrame(), ResourceManager.getString("HL_ITEM_ERROR_TITLE"), ResourceManager.getString("HL_ITEM_ERROR_TEXT"));
 			return;
 		}
 
@@ -228,7 +227,7 @@ public class DatabaseExplorer extends DockableTreeControl
 	
 	private void handleQueryClicked(QueryNode node) {
 		
-		Util.setWaitCursor((Frame)Application.getInstance().getMainFrame(), true);	
+		Util.setWaitCursor(Application.getInstance().getMainFrame(), true);	
 		
 		ISearch search = DatabaseHelper.modifyQuery(node.getQuery());
 		if (search != null)
@@ -236,7 +235,7 @@ public class DatabaseExplorer extends DockableTreeControl
 		
 		fireItemClicked(node);
 
-		Util.setWaitCursor((Frame)Application.getInstance().getMainFrame(), false);	
+		Util.setWaitCursor(Application.getInstance().getMainFrame(), false);	
 	}
 	
 	
@@ -316,13 +315,13 @@ public class DatabaseExplorer extends DockableTreeControl
 				root[i] = (MutableTreeNode)node.getParent();
 				nodes[i] = node;
 				DatabaseManager.getInstance().deleteHitList(((HitListNode)node).getHitList());
-				edit.addEdit(new UndoableHitListDelete(getTreeControl(), root, (DefaultTreeNode[])nodes));
+				edit.addEdit(new UndoableHitListDelete(getTreeControl(), root, nodes));
 			}
 			else if (node instanceof MergedHitListNode){	
 				root[i] = (MutableTreeNode)node.getParent();
 				nodes[i] = node;
 				DatabaseManager.getInstance().deleteHitList(((MergedHitListNode)node).getHitList());
-				edit.addEdit(new UndoableHitListDelete(getTreeControl(), root, (DefaultTreeNode[])nodes));
+				edit.addEdit(new UndoableHitListDelete(getTreeControl(), root, nodes));
 			}
 			else if (selection[i].getLastPathComponent() instanceof HitListItemNode){
 				root[i] = (MutableTreeNode)node.getParent();
@@ -335,13 +334,13 @@ public class DatabaseExplorer extends DockableTreeControl
 					((HitListItemNode)nodes[i]).getItem().getHitList().getList().remove(objID);				
 					((HitListItemNode)nodes[i]).getItem().getHitList().save();
 				}
-				edit.addEdit(new UndoableHitListItemDelete(getTreeControl(), root, (DefaultTreeNode[])nodes));
+				edit.addEdit(new UndoableHitListItemDelete(getTreeControl(), root, nodes));
 			}
 			else if (selection[i].getLastPathComponent() instanceof QueryNode){
 				root[i] = (MutableTreeNode)node.getParent();
 				nodes[i] = (QueryNode)selection[i].getLastPathComponent();
 				RecoverableFileDeleteManager.deleteFile(((QueryNode)nodes[i]).getQuery().getFilePath());	
-				edit.addEdit(new UndoableQueryDelete(getTreeControl(), root, (DefaultTreeNode[])nodes));
+				edit.addEdit(new UndoableQueryDelete(getTreeControl(), root, nodes));
 			}
 			else
 				continue;	// databases and folders are not deleted with the Delete key

@@ -22,7 +22,6 @@ import com.welvitix.treemodel.MergedHitListNode;
 import com.welvitix.treemodel.QueryNode;
 import com.welvitix.util.FileSystemUtility;
 
-import java.awt.Frame;
 import java.io.File;
 
 import javax.swing.tree.TreePath;
@@ -42,14 +41,14 @@ public class DatabaseHelper {
 		ApplicationFrame frame = Application.getInstance().getMainFrame();
 		try {
 			if (!database.open()) {
-				MessageDialog.showMessageBox((Frame) (Object) frame, "Database Search",
+				MessageDialog.showMessageBox(frame, "Database Search",
 					"Failed to open database at:\n" +
 						database.getURL().getPath());
 				return null;
 			}		
 		} catch (DatabaseException e) {
 			e.printStackTrace();
-			MessageDialog.showMessageBox((Frame) (Object) frame, "Database Search",
+			MessageDialog.showMessageBox(frame, "Database Search",
 				"Failed to open database at:\n" + 
 					database.getURL().getPath());				
 			return null;		
@@ -76,7 +75,7 @@ public class DatabaseHelper {
 	 */
 	public static ISearch modifyQuery(DatabaseQuery dbquery){
 		ApplicationFrame frame = Application.getInstance().getMainFrame();
-		Util.setWaitCursor((Frame) (Object) frame, true);
+		Util.setWaitCursor(frame, true);
 		try {
 			dbquery.getDatabase().open();
 			IQuery query = dbquery.getDatabase().getEngine().modifyQuery(frame, dbquery.getQuery());
@@ -86,7 +85,7 @@ public class DatabaseHelper {
 			}
 			return runQuery(query, dbquery.getDatabase());
 		} finally {
-			Util.setWaitCursor((Frame) (Object) frame, false);
+			Util.setWaitCursor(frame, false);
 		}
 	}
 	
@@ -140,7 +139,7 @@ public class DatabaseHelper {
 	public static HitListNode addHitListNode(ISearch search, Database database){
 		if (search.getHitList().size() == 0) {
 			ApplicationFrame frame = Application.getInstance().getMainFrame();
-			MessageDialog.showMessageBox((Frame) (Object) frame, "Database Search", "Search returned no hits");
+			MessageDialog.showMessageBox(frame, "Database Search", "Search returned no hits");
 			return null;
 		}
 	

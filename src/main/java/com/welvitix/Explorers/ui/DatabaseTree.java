@@ -13,8 +13,7 @@ import javax.swing.tree.TreePath;
 public class DatabaseTree extends JTreeEx{
 	
 	protected Transferable getTransferable(TreePath[] path){
-		Transferable transferable = new DatabaseTreeTransferable(path);
-		return transferable;
+		return new DatabaseTreeTransferable(path);
 	}	
 
 }

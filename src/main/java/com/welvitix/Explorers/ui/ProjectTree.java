@@ -110,8 +110,7 @@ public class ProjectTree extends JTreeEx {
             private static final long serialVersionUID = 1L;
 
             public boolean shouldSelectCell(EventObject event) {
-                boolean retValue = super.shouldSelectCell(event);
-                return retValue;
+                return super.shouldSelectCell(event);
             }
 
             public Component getTreeCellEditorComponent(JTree tree, Object value, boolean isSelected, boolean expanded,
@@ -234,7 +233,7 @@ public class ProjectTree extends JTreeEx {
 
                 if (ProjectTree.this.siblingExists(node, getCellEditorValue().toString())) {
                     Toolkit.getDefaultToolkit().beep();
-                    Frame frame = (Frame) (Object) Application.getInstance().getMainFrame();
+                    Frame frame = Application.getInstance().getMainFrame();
                     MessageDialog.showErrorDialog(frame, "Project Tree", ResourceManager.getString("ITEM_EXISTS"));
 
                     return false;
@@ -248,9 +247,7 @@ public class ProjectTree extends JTreeEx {
 
         public Component getTreeCellEditorComponent(JTree tree, Object value, boolean isSelected, boolean expanded,
                 boolean leaf, int row) {
-            Component container = super.getTreeCellEditorComponent(tree, value, isSelected, expanded, leaf, row);
-
-            return container;
+            return super.getTreeCellEditorComponent(tree, value, isSelected, expanded, leaf, row);
         }
     }
 }

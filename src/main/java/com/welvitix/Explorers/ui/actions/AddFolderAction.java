@@ -5,7 +5,6 @@ import com.commonplatform.framework.ui.Application;
 import com.welvitix.Explorers.ui.ProjectExplorer;
 import com.welvitix.Explorers.ui.ResourceManager;
 
-import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.io.File;
 
@@ -32,7 +31,7 @@ public class AddFolderAction extends ExplorerAction {
         fc.setDialogTitle(ResourceManager.getString("ADD_PATH_TITLE"));
         // We are only interested in folders
         fc.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-        int returnval = fc.showOpenDialog((Frame) Application.getInstance().getMainFrame());
+        int returnval = fc.showOpenDialog(Application.getInstance().getMainFrame());
         while (returnval == JFileChooser.APPROVE_OPTION) {
             File filePath = fc.getSelectedFile();
 
@@ -46,7 +45,7 @@ public class AddFolderAction extends ExplorerAction {
                         ResourceManager.getString("ADD_FOLDER_ITEM"), JOptionPane.ERROR_MESSAGE);
             }
 
-            returnval = fc.showOpenDialog((Frame) Application.getInstance().getMainFrame());
+            returnval = fc.showOpenDialog(Application.getInstance().getMainFrame());
         }
     }
 

@@ -5,7 +5,6 @@ import com.welvitix.Explorers.ui.DatabasePropertiesDialog;
 import com.welvitix.Explorers.ui.ResourceManager;
 import com.welvitix.treemodel.DatabaseNode;
 
-import java.awt.Frame;
 import java.awt.event.ActionEvent;
 
 /**
@@ -32,7 +31,7 @@ public class DatabasePropertiesAction extends DatabaseAction {
 	 */
     @Override
 	public void actionPerformed(ActionEvent e) {
-			DatabasePropertiesDialog dlg = new DatabasePropertiesDialog((Frame) Application.getInstance().getMainFrame(), m_DatabaseNode.getDatabase());
+			DatabasePropertiesDialog dlg = new DatabasePropertiesDialog(Application.getInstance().getMainFrame(), m_DatabaseNode.getDatabase());
 			dlg.setVisible(true);
 	}
 }

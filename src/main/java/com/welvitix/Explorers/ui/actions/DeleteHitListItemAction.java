@@ -3,7 +3,6 @@ package com.welvitix.Explorers.ui.actions;
 import com.welvitix.Explorers.ui.DatabaseExplorer;
 import com.welvitix.Explorers.ui.ResourceManager;
 import com.welvitix.Explorers.ui.UndoableHitListItemDelete;
-import com.welvitix.treemodel.DefaultTreeNode;
 import com.welvitix.treemodel.HitListItemNode;
 import com.welvitix.treemodel.HitListNode;
 import com.welvitix.treemodel.MergedHitListNode;
@@ -73,7 +72,7 @@ public class DeleteHitListItemAction extends HitListItemAction {
 				}
  		      }
     		DatabaseExplorer.getInstance().getUndoManager().undoableEditHappened(new UndoableEditEvent(ev.getSource(), 
-				new UndoableHitListItemDelete( DatabaseExplorer.getInstance().getTreeControl(), parents, (DefaultTreeNode[])selectedItems )));
+				new UndoableHitListItemDelete( DatabaseExplorer.getInstance().getTreeControl(), parents, selectedItems )));
     	}
 	}
 	

@@ -40,7 +40,7 @@ public class ExportDatabaseAction extends ExplorerAction
 	
 	public void actionPerformed(ActionEvent e) 
 	{	
-		Frame appFrame = (Frame)Application.getInstance().getMainFrame();
+		Frame appFrame = Application.getInstance().getMainFrame();
 		if(m_DatabaseNode.getDatabase().getEngine().canExport()) 
 		{
 			JFileChooser chooser = new JFileChooser();

@@ -52,7 +52,7 @@ public class ExportHitListAction extends HitListAction
 		if(selection.length==1) 
 			chooser.setSelectedFile( new File(m_ExportFilename) );
 
-		Frame appFrame = (Frame)Application.getInstance().getMainFrame();
+		Frame appFrame = Application.getInstance().getMainFrame();
 		boolean hasValidFilename = false;
 		while(!hasValidFilename)
 		{

@@ -36,7 +36,7 @@ public class ExportHitListItemAction extends HitListItemAction
 		//One structure
 		if(selectedNode.length == 1) {
 			chooser.setSelectedFile(new File(selectedNode[0].getItem().getDisplayLabel() + ".mol"));
-			Frame appFrame = (Frame)Application.getInstance().getMainFrame();
+			Frame appFrame = Application.getInstance().getMainFrame();
 			boolean hasValidFilename = false;
 			while(!hasValidFilename)
 			{
@@ -63,7 +63,7 @@ public class ExportHitListItemAction extends HitListItemAction
 		else { //Multiple structure, export as *.mol to a folder
 			chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 			chooser.setFileHidingEnabled(true);
-			result = chooser.showSaveDialog((Frame)Application.getInstance().getMainFrame() );
+			result = chooser.showSaveDialog(Application.getInstance().getMainFrame() );
 		}
 		//save the file(s) as selected
 		if(result == JFileChooser.APPROVE_OPTION) {
@@ -78,7 +78,7 @@ public class ExportHitListItemAction extends HitListItemAction
 				if( selectedNode.length>1 && file.exists() ) {	// one structure's file was asked about already
 					String message = "The file " + file.getName() + " already exists\nOver write?";
 					int choice = JOptionPane.showConfirmDialog(
-							(Frame)Application.getInstance().getMainFrame(),
+							Application.getInstance().getMainFrame(),
 							message, "File Exists", JOptionPane.YES_NO_CANCEL_OPTION );
 					if( choice == JOptionPane.NO_OPTION )
 						continue;

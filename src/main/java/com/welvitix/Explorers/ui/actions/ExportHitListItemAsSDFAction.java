@@ -44,7 +44,7 @@ public class ExportHitListItemAsSDFAction extends HitListItemAction {
 				+ ".sdf");
 		chooser.setSelectedFile(file);
 
-		Frame appFrame = (Frame) Application.getInstance().getMainFrame();
+		Frame appFrame = Application.getInstance().getMainFrame();
 		boolean notValidFile = true;
 		int result = JFileChooser.CANCEL_OPTION;
 

@@ -138,7 +138,7 @@ public class ExportItemsAction extends ExplorerAction implements Runnable {
 			String savingMessage = ResourceManager
 					.getString("EXPORT_ITEMS_SAVING");
 			for (int i = 0; i < toBeExported.size(); i++) {
-				File sample = ((File) toBeExported.get(i));
+				File sample = toBeExported.get(i);
 				progressBar.setNote(savingMessage + " " + sample.getName());
 				// Make a chemical sample
 				ChemicalSample cs = MoleculeIO

@@ -6,7 +6,6 @@ import com.welvitix.Explorers.ui.ResourceManager;
 import com.welvitix.treemodel.HitListNode;
 import com.welvitix.treemodel.MergedHitListNode;
 
-import java.awt.Frame;
 import java.awt.event.ActionEvent;
 
 /**
@@ -31,7 +30,7 @@ public class HitListPropertiesAction extends ExplorerAction {
 	public void actionPerformed(ActionEvent e) {
 		String label = m_HitListNode != null ? m_HitListNode.getHitList().getDisplayLabel() : m_MergedHitListNode.getHitList().getDisplayLabel();
 		long hits = m_HitListNode != null ? m_HitListNode.getHitList().getList().size() : m_MergedHitListNode.getHitList().size();
-		new DatabasePropertiesDialog((Frame)Application.getInstance().getMainFrame(), ResourceManager.getString("PROPS_ITEM"),
+		new DatabasePropertiesDialog(Application.getInstance().getMainFrame(), ResourceManager.getString("PROPS_ITEM"),
 			"Label: ", label, "Hits: ", String.valueOf(hits)).setVisible(true);
 	}
 }

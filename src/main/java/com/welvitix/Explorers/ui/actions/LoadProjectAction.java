@@ -13,7 +13,6 @@ import com.welvitix.treemodel.DefaultProjectTreeNode;
 import com.welvitix.treemodel.ProjectNode;
 import com.welvitix.util.FileSystemUtility;
 
-import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.io.IOException;
 
@@ -35,7 +34,7 @@ public class LoadProjectAction extends ProjectAction {
 
 	public void actionPerformed(ActionEvent e) {
 		CACheFileChooser chooser = new CACheFileChooser(
-				(Frame) Application.getInstance().getMainFrame());
+				Application.getInstance().getMainFrame());
 		int result = chooser.showOpenProjectDialog(false, false);
 		if (result == JFileChooser.APPROVE_OPTION) {
 			ProjectList projectList = ProjectManager.getProjects(m_RootNode

@@ -12,7 +12,6 @@ import com.welvitix.treemodel.DefaultDatabaseNode;
 import com.welvitix.treemodel.HitListNode;
 import com.welvitix.treemodel.MergedHitListNode;
 
-import java.awt.Frame;
 import java.awt.event.ActionEvent;
 
 import javax.swing.event.UndoableEditEvent;
@@ -71,7 +70,7 @@ public class MergeHitListAction extends HitListAction {
 			}
 			// were there any merges?
 			if(i4merge==0) {
-				MessageDialog.showMessageBox((Frame)Application.getInstance().getMainFrame(), 
+				MessageDialog.showMessageBox(Application.getInstance().getMainFrame(), 
 						ResourceManager.getString("MERGE_HITLISTS"),
 						ResourceManager.getString("MERGE_HITLISTS_NOMERGE"));
 			} else {

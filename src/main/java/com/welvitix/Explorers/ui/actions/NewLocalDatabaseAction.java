@@ -5,7 +5,6 @@ import com.welvitix.DatabaseBuilder.DatabaseBuilderWizard;
 import com.welvitix.Explorers.ui.ResourceManager;
 import com.welvitix.treemodel.LocalHost;
 
-import java.awt.Frame;
 import java.awt.event.ActionEvent;
 
 /**
@@ -32,7 +31,7 @@ public class NewLocalDatabaseAction extends DatabaseAction
    */
   public void actionPerformed(ActionEvent e)
   {
-	  DatabaseBuilderWizard wizard = new DatabaseBuilderWizard((Frame)Application.getInstance().getMainFrame());
+	  DatabaseBuilderWizard wizard = new DatabaseBuilderWizard(Application.getInstance().getMainFrame());
 	  wizard.show();
   }
 }

@@ -13,7 +13,6 @@ import com.welvitix.treemodel.DefaultProjectTreeNode;
 import com.welvitix.treemodel.ProjectNode;
 import com.welvitix.util.RecoverableFileDeleteManager;
 
-import java.awt.Frame;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.io.File;
@@ -53,7 +52,7 @@ public class NewProjectFromPathAction extends ProjectAction
 		JFileChooser filechooser = new JFileChooser();
 		filechooser.setDialogTitle( ResourceManager.getString( "RECREATE_PROJECT_ITEM" ) );
 		filechooser.setFileSelectionMode( JFileChooser.DIRECTORIES_ONLY );
-		int result = filechooser.showOpenDialog( (Frame)Application.getInstance().getMainFrame() );
+		int result = filechooser.showOpenDialog( Application.getInstance().getMainFrame() );
 		
 		if ( result == JFileChooser.APPROVE_OPTION )
 		{
@@ -74,7 +73,7 @@ public class NewProjectFromPathAction extends ProjectAction
 			}
 			
 			// Display a wait cursor while the project is recreated
-			Util.setWaitCursor( (Frame)Application.getInstance().getMainFrame(), true );
+			Util.setWaitCursor( Application.getInstance().getMainFrame(), true );
 
 			ProjectList pl = ProjectManager.getProjects( m_RootNode.getFilePath()
 					.getPath() );
@@ -90,7 +89,7 @@ public class NewProjectFromPathAction extends ProjectAction
 			}
 
 			// Set the cursor back to the defalt
-			Util.setWaitCursor( (Frame)Application.getInstance().getMainFrame(), false );
+			Util.setWaitCursor( Application.getInstance().getMainFrame(), false );
 		}
 	}
 }

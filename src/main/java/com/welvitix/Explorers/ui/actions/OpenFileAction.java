@@ -13,7 +13,6 @@ import com.welvitix.treemodel.ProjectItemNode;
 import com.welvitix.util.FileExistsException;
 import com.welvitix.util.FileSystemUtility;
 
-import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.io.IOException;
@@ -71,7 +70,7 @@ public class OpenFileAction extends NewItemAction
 				if ( getProject().contains( inproject.getPath() ) )
 				{
 					MessageDialog.showErrorDialog(
-							(Frame)Application.getInstance().getMainFrame(),
+							Application.getInstance().getMainFrame(),
 							ResourceManager.getString("PE_ERROR_TITLE"),
 							ResourceManager.getString("ADDFILE_ERROR"));
 							
@@ -101,7 +100,7 @@ public class OpenFileAction extends NewItemAction
 					catch ( FileExistsException fe )
 					{
 						MessageDialog.showErrorDialog(
-								(Frame)Application.getInstance().getMainFrame(),
+								Application.getInstance().getMainFrame(),
 								ResourceManager.getString("PE_ERROR_TITLE"),
 								ResourceManager.getString("ADDFILE_ERROR"));
 					}
@@ -109,7 +108,7 @@ public class OpenFileAction extends NewItemAction
 					{
 						ioe.printStackTrace();
 						MessageDialog.showErrorDialog(
-								(Frame)Application.getInstance().getMainFrame(),
+								Application.getInstance().getMainFrame(),
 								ResourceManager.getString("PE_ERROR_TITLE"),
 								ResourceManager.getString("ADDFILE_ERROR") + "\n" + ioe.getLocalizedMessage());
 					}

@@ -5,7 +5,6 @@ import com.commonplatform.framework.ui.Application;
 import com.welvitix.Explorers.ui.ProjectItemPropertiesDialog;
 import com.welvitix.Explorers.ui.ResourceManager;
 
-import java.awt.Frame;
 import java.awt.event.ActionEvent;
 
 public class ProjectItemPropertiesAction extends ExplorerAction 
@@ -24,7 +23,7 @@ public class ProjectItemPropertiesAction extends ExplorerAction
 	 */
 	public void actionPerformed(ActionEvent e) 
 	{
-		ProjectItemPropertiesDialog dialog = new ProjectItemPropertiesDialog((Frame)Application.getInstance().getMainFrame(), m_ProjectItem);
+		ProjectItemPropertiesDialog dialog = new ProjectItemPropertiesDialog(Application.getInstance().getMainFrame(), m_ProjectItem);
 		dialog.setVisible(true);
 	}
 }

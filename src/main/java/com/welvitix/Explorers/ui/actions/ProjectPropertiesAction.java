@@ -5,7 +5,6 @@ import com.commonplatform.framework.ui.Application;
 import com.welvitix.Explorers.ui.ProjectPropertiesDialog;
 import com.welvitix.Explorers.ui.ResourceManager;
 
-import java.awt.Frame;
 import java.awt.event.ActionEvent;
 
 public class ProjectPropertiesAction extends ExplorerAction 
@@ -24,7 +23,7 @@ public class ProjectPropertiesAction extends ExplorerAction
 	 */
 	public void actionPerformed(ActionEvent e) 
 	{
-		ProjectPropertiesDialog dialog = new ProjectPropertiesDialog((Frame)Application.getInstance().getMainFrame(), m_Project);
+		ProjectPropertiesDialog dialog = new ProjectPropertiesDialog(Application.getInstance().getMainFrame(), m_Project);
 		dialog.setVisible(true);
 	}
 }

@@ -7,7 +7,6 @@ import com.welvitix.Explorers.ui.ResourceManager;
 import com.welvitix.Util;
 import com.welvitix.treemodel.QueryNode;
 
-import java.awt.Frame;
 import java.awt.event.ActionEvent;
 
 public class QueryModifyAction extends ExplorerAction 
@@ -26,12 +25,12 @@ public class QueryModifyAction extends ExplorerAction
 	 */
 	public void actionPerformed(ActionEvent e) 
 	{	
-		Util.setWaitCursor((Frame)Application.getInstance().getMainFrame(), true);
+		Util.setWaitCursor(Application.getInstance().getMainFrame(), true);
 		ISearch search = DatabaseHelper.modifyQuery(m_QueryNode.getQuery());
 		if(search !=null)
 		{
 			DatabaseHelper.addHitListNode(search, m_QueryNode.getQuery().getDatabase());
 		}
-		Util.setWaitCursor((Frame)Application.getInstance().getMainFrame(), false);
+		Util.setWaitCursor(Application.getInstance().getMainFrame(), false);
 	}
 }

@@ -7,7 +7,6 @@ import com.welvitix.Explorers.ui.DatabasePropertiesDialog;
 import com.welvitix.Explorers.ui.ResourceManager;
 import com.welvitix.treemodel.QueryNode;
 
-import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.util.List;
 import java.util.Vector;
@@ -34,6 +33,6 @@ public class QueryPropertiesAction extends ExplorerAction
 		for (int i = 0; i < items.size(); i++)
 			fields.addAll(List.of(items.getAt(i).getName() + ": ", items.getAt(i).getMinimumValue() + " - " + items.getAt(i).getMaximumValue()));
 		fields.addAll(List.of("Max hits: ", String.valueOf(query.getQuery().getMaxHits())));
-		new DatabasePropertiesDialog((Frame)Application.getInstance().getMainFrame(), ResourceManager.getString("PROPS_ITEM"), fields.toArray(new String[0])).setVisible(true);
+		new DatabasePropertiesDialog(Application.getInstance().getMainFrame(), ResourceManager.getString("PROPS_ITEM"), fields.toArray(new String[0])).setVisible(true);
 	}
 }

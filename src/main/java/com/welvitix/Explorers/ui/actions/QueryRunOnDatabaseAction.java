@@ -10,7 +10,6 @@ import com.welvitix.Explorers.ui.DatabaseHelper;
 import com.welvitix.Explorers.ui.ResourceManager;
 import com.welvitix.treemodel.QueryNode;
 
-import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.util.Vector;
 
@@ -68,7 +67,7 @@ public class QueryRunOnDatabaseAction extends ExplorerAction
 		}
 
 		ApplicationFrame frame = Application.getInstance().getMainFrame();
-		Object selection = JOptionPane.showInputDialog((Frame)frame, "Select a Database", "Select a Database", JOptionPane.QUESTION_MESSAGE, null, databaseList, null);
+		Object selection = JOptionPane.showInputDialog(frame, "Select a Database", "Select a Database", JOptionPane.QUESTION_MESSAGE, null, databaseList, null);
 
 		if(selection!=null)
 		{
