@@ -682,11 +682,11 @@ public class DatabaseBrowser extends DockableFrameEx implements ActionListener,
 			else if (m_MergedHitList != null)
 			{
 				HitListItem hlItem = m_MergedHitList.getItem((int)m_Index);
-				long iindex = Integer.parseInt(hlItem.getObjectID().toString());
+				long itemIndex = Integer.parseInt(hlItem.getObjectID().toString());
 				Database database = m_MergedHitList.getItemDatabase((int)m_Index);
 				database.open();
 				m_PropertiesPanel.setFromDatabase(database);
-				item = database.getEngine().getItem(iindex);
+				item = database.getEngine().getItem(itemIndex);
 				m_SelectedDatabase = database;	// the shown hit's database, as listeners are told
 			}
 			

@@ -54,7 +54,7 @@ public class DatabaseExplorer extends DockableTreeControl
 {
 	private static Logger m_log = LogManager.getLogger(DatabaseExplorer.class);
 	
-	private DatabaseTreeModel m_DatabaseTree;	
+	private DatabaseTreeModel m_DatabaseTreeModel;	
 	private static DatabaseExplorer m_Instance = null;
 	private Vector<DatabaseExplorerListener> m_listeners = new Vector<DatabaseExplorerListener>(); 
 
@@ -86,10 +86,10 @@ public class DatabaseExplorer extends DockableTreeControl
 			monitor.processInProgress("Enumerating databases...");
 		DatabaseManager.getInstance().loadDatabases();
 
-		m_DatabaseTree = new DatabaseTreeModel();
-		m_DatabaseTree.loadDatabases();
+		m_DatabaseTreeModel = new DatabaseTreeModel();
+		m_DatabaseTreeModel.loadDatabases();
 	
-		m_Tree.setModel(m_DatabaseTree);
+		m_Tree.setModel(m_DatabaseTreeModel);
 		m_Tree.setEditable(false);		
 		m_Tree.setMouseHandler(this);
 		m_Tree.addKeyListener(this);
@@ -106,7 +106,7 @@ public class DatabaseExplorer extends DockableTreeControl
 
 	
 	public static DatabaseTreeModel getDatabaseTreeModel() {
-		return getInstance().m_DatabaseTree;
+		return getInstance().m_DatabaseTreeModel;
 	}
 	
 	public UndoManager getUndoManager() {
@@ -131,7 +131,7 @@ public class DatabaseExplorer extends DockableTreeControl
 				try {
 					DatabaseURL theURL = BrowseForDatabaseDialog.getDatabaseURL();
 					if (theURL != null)
-						m_DatabaseTree.addNode(new LocalDatabase(DatabaseManager.getInstance().installDatabase(theURL.getDisplayName(),theURL.getExternalForm(),theURL.getType())), m_DatabaseTree.getLocalDatabaseRoot());
+						m_DatabaseTreeModel.addNode(new LocalDatabase(DatabaseManager.getInstance().installDatabase(theURL.getDisplayName(),theURL.getExternalForm(),theURL.getType())), m_DatabaseTreeModel.getLocalDatabaseRoot());
 				} catch (DatabaseException e) {
 					e.printStackTrace();
 					MessageDialog.showErrorDialog(null, "Database Explorer", "Failed to open the database.\nError: " + e.getMessage());

@@ -133,7 +133,7 @@ public class DatabaseHelper {
 	/**
 	 * Method to add a hit list node.
 	 * 
-	 * @param database			The SciDatabase this hit list belongs to.
+	 * @param database			The database this hit list belongs to.
 	 * @return HitListNode
 	 */
 	public static HitListNode addHitListNode(ISearch search, Database database){

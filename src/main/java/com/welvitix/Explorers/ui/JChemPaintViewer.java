@@ -60,21 +60,21 @@ public class JChemPaintViewer extends JChemPaintEditorPanel
 
 				StringTokenizer tokenizer = new StringTokenizer(line);
 				
-				String aaa= "";
+				String atomCountText= "";
 				
 				if( line.length() > 2)
-					aaa= line.substring( 0, 3).trim();
+					atomCountText= line.substring( 0, 3).trim();
 
-				String bbb= "";
+				String bondCountText= "";
 				
 				if( line.length() > 5)
-					bbb= line.substring( 3, 6).trim();
+					bondCountText= line.substring( 3, 6).trim();
 
-				if( aaa.length() > 0)
-					numAtoms = Integer.parseInt(aaa);
+				if( atomCountText.length() > 0)
+					numAtoms = Integer.parseInt(atomCountText);
 
-				if( bbb.length() > 0)
-					numBonds = Integer.parseInt(bbb);
+				if( bondCountText.length() > 0)
+					numBonds = Integer.parseInt(bondCountText);
 				
 				if(numAtoms < 1) 
 					return(null);
@@ -137,13 +137,13 @@ public class JChemPaintViewer extends JChemPaintEditorPanel
 					
 					int ia=0, ib=0, bo=0;
 
-					String atom111= line.substring( 0, 3).trim();
-					String atom222= line.substring( 3, 6).trim();
-					String ttt= line.substring( 6, 9).trim();
+					String atom1Text= line.substring( 0, 3).trim();
+					String atom2Text= line.substring( 3, 6).trim();
+					String orderText= line.substring( 6, 9).trim();
 
-					ia= Integer.parseInt(atom111);
-					ib= Integer.parseInt(atom222);
-					bo= Integer.parseInt(ttt);
+					ia= Integer.parseInt(atom1Text);
+					ib= Integer.parseInt(atom2Text);
+					bo= Integer.parseInt(orderText);
 
 					IAtom a1 = molecule.getAtom(ia-1);
 					IAtom a2 = molecule.getAtom(ib-1);

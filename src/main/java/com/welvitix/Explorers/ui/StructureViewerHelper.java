@@ -25,16 +25,16 @@ public class StructureViewerHelper {
       line = cbr.readLine(); // counts line, starting with the atom count
 
       int numAtoms;
-      String aaa = "";
+      String atomCountText = "";
 
       if (line.length() > 2) {
-        aaa = line.substring(0, 3).trim();
+        atomCountText = line.substring(0, 3).trim();
       }
 
       numAtoms = 0;
 
-      if (aaa.length() > 0) {
-        numAtoms = Integer.parseInt(aaa);
+      if (atomCountText.length() > 0) {
+        numAtoms = Integer.parseInt(atomCountText);
       }
 
       for (int i = 0; i < numAtoms; i++) {

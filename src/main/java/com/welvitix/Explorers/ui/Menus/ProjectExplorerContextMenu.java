@@ -182,7 +182,7 @@ public class ProjectExplorerContextMenu extends JPopupMenu {
 
 	    final ProjectObject object = ((ProjectItemNode) currentNode)
 		    .getProjectItem();
-	    final boolean m_canOpenInWorkspace = InstalledFormats
+	    final boolean canOpenInWorkspace = InstalledFormats
 		    .canReadMolecule(object.getPath());
 	    if (readableItems.size() > 0) {
 
@@ -195,7 +195,7 @@ public class ProjectExplorerContextMenu extends JPopupMenu {
 		add(new OpenSettingsAction((ProjectItemNode) currentNode));
 		addSeparator();
 	    } else {
-		if (m_canOpenInWorkspace) {
+		if (canOpenInWorkspace) {
 		    addSeparator();
 		}
 	    }
@@ -252,9 +252,9 @@ public class ProjectExplorerContextMenu extends JPopupMenu {
 
 	    @Override
 	    public void popupMenuWillBecomeVisible(final PopupMenuEvent e) {
-		final MenuElement[] m_menuitems = getSubElements();
-		for (int i = 0; i < m_menuitems.length; i++) {
-		    final JMenuItem item = (JMenuItem) m_menuitems[i]
+		final MenuElement[] menuItems = getSubElements();
+		for (int i = 0; i < menuItems.length; i++) {
+		    final JMenuItem item = (JMenuItem) menuItems[i]
 			    .getComponent();
 		    if (m_DisableAll) {
 			item.setEnabled(false);

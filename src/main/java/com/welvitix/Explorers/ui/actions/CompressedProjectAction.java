@@ -44,11 +44,11 @@ public class CompressedProjectAction extends ExplorerAction {
                 File compressedFile = m_Project.compress(path.getPath());
                 renameFile(compressedFile);
             } catch (FileExistsException exists) {
-                int returnval2 = JOptionPane.showConfirmDialog(ProjectExplorer.getInstance(),
+                int answer = JOptionPane.showConfirmDialog(ProjectExplorer.getInstance(),
                         ResourceManager.getString("COMPRESSED_EXISTS"),
                         ResourceManager.getString("COMPRESSED_EXISTS_TITLE"), JOptionPane.YES_NO_OPTION);
 
-                if (returnval2 == JOptionPane.YES_OPTION) {
+                if (answer == JOptionPane.YES_OPTION) {
                     // Overwrite: remove the existing file and compress again
                     try {
                         File delFile = exists.getFile();

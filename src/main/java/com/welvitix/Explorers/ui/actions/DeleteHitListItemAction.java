@@ -16,7 +16,7 @@ import javax.swing.tree.TreeNode;
 
 public class DeleteHitListItemAction extends HitListItemAction {
 
-	private HitListItemNode m_HitListNode;
+	private HitListItemNode m_HitListItemNode;
 	
 	/**
 	 * Constructor
@@ -26,7 +26,7 @@ public class DeleteHitListItemAction extends HitListItemAction {
 	 */
 	public DeleteHitListItemAction(HitListItemNode a_Item) {
 		super(ResourceManager.getString("DELETE_ITEM"), ResourceManager.getString("DELETE_ITEM_TT"));
-		m_HitListNode = a_Item;
+		m_HitListItemNode = a_Item;
 	}
 
 	public void actionPerformed(ActionEvent ev) 

@@ -3,7 +3,6 @@ package com.welvitix.Explorers.ui.actions;
 import com.welvitix.Explorers.ui.DatabaseExplorer;
 import com.welvitix.Explorers.ui.ResourceManager;
 import com.welvitix.Explorers.ui.UndoableQueryDelete;
-import com.welvitix.treemodel.DefaultTreeNode;
 import com.welvitix.treemodel.QueryNode;
 import com.welvitix.util.RecoverableFileDeleteManager;
 
@@ -18,7 +17,7 @@ public class DeleteQueryAction extends QueryAction {
 	private QueryNode m_QueryNode;
 		
 	/**
-	 * Constructeur
+	 * Constructor
 	 * 
 	 * @param queryNode
 	 */
@@ -38,16 +37,16 @@ public class DeleteQueryAction extends QueryAction {
 
 		if( choice == JOptionPane.YES_OPTION ) {
 			QueryNode[] selection = this.getSelection();
-			MutableTreeNode[] root = new MutableTreeNode[ selection.length ];
+			MutableTreeNode[] parents = new MutableTreeNode[ selection.length ];
 			
 			for( int i=0; i < selection.length; i++ ) {
 				QueryNode node = selection[i];
-				root[i] = (MutableTreeNode) node.getParent();
+				parents[i] = (MutableTreeNode) node.getParent();
 				if( RecoverableFileDeleteManager.deleteFile( node.getQuery().getFilePath() ) ) {
 					DatabaseExplorer.getDatabaseTreeModel().removeNodeFromParent( node );
 				} else {
 					selection[i] = null;
-					root[i] = null;
+					parents[i] = null;
 				}
 			}
 			
@@ -55,7 +54,7 @@ public class DeleteQueryAction extends QueryAction {
 				.undoableEditHappened( new UndoableEditEvent( e.getSource(), 
 						new UndoableQueryDelete(
 								DatabaseExplorer.getInstance().getTreeControl(),
-								root, (DefaultTreeNode[]) selection ) ) );
+								parents, selection ) ) );
 		}  
 	}
 }

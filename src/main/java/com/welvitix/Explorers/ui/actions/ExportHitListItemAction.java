@@ -18,13 +18,13 @@ import javax.swing.JOptionPane;
  */
 public class ExportHitListItemAction extends HitListItemAction
 {
-	private HitListItemNode m_HitListNode;
+	private HitListItemNode m_HitListItemNode;
 	
 	public ExportHitListItemAction(HitListItemNode node)
 	{
 		super( ResourceManager.getString("EXPORT_HL_ITEM"), 
 			   ResourceManager.getString("EXPORT_HL_ITEM_TT"));
-		m_HitListNode = node;
+		m_HitListItemNode = node;
     }
 	
 	public void actionPerformed(ActionEvent e) 

@@ -57,11 +57,11 @@ public class ExportItemsAction extends ExplorerAction implements Runnable {
 			return;
 		}
 
-		deleteItems();
+		exportItems();
 
 	}
 
-	public void deleteItems() {
+	public void exportItems() {
 
 		// remove any selected descendants not to be exported twice
 		selectedPaths = Util.removeDescendants(selectedPaths);

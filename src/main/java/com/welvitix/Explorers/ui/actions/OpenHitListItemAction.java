@@ -10,13 +10,13 @@ import java.util.Iterator;
 
 public class OpenHitListItemAction extends HitListItemAction{
 
-	private HitListItemNode m_HitListNode;
+	private HitListItemNode m_HitListItemNode;
 
 	public OpenHitListItemAction(HitListItemNode node) 
 	{
 		super(ResourceManager.getString("HITLIST_OPEN"), ResourceManager.getString("HITLIST_OPEN_TT"));
 		
-		m_HitListNode = node;
+		m_HitListItemNode = node;
 	}
 
 	/* (non-Javadoc)
