@@ -37,7 +37,7 @@ public abstract class DockableTreeControl extends DockableFrameEx {
 
     protected abstract JTreeEx makeTreeControl();
 
-    /** The panel hands its focus to its tree, whose keys (e.g. Delete) act on the selection. (accP, P8) */
+    /** The panel hands its focus to its tree, whose keys (e.g. Delete) act on the selection. */
     @Override
     public boolean requestFocusInWindow() {
         return m_Tree.requestFocusInWindow();

@@ -56,7 +56,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
 /**
- * The database jobs D1-D25, S1 and S2 as a user does them: the Database Explorer's context menu, toolbar and
+ * The database jobs as a user does them: the Database Explorer's context menu, toolbar and
  * double-clicks, the Database Browser's buttons, on small SD-based databases the test writes (records MW 100, 180,
  * 250 named mol1..mol3).
  */

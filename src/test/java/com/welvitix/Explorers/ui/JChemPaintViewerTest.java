@@ -13,7 +13,7 @@ import org.junit.jupiter.api.io.TempDir;
 import org.openscience.cdk.interfaces.IMolecule;
 
 /**
- * S1: the 2D structure view reads a charged MDL V2000 file (nitromethane as C-N+(=O)-O-) into its model, a flat one
+ * The 2D structure view reads a charged MDL V2000 file (nitromethane as C-N+(=O)-O-) into its model, a flat one
  * as it is and a 3D one through its conversion to 2D; a molecule without bonds; a query atom.
  */
 class JChemPaintViewerTest {

@@ -75,7 +75,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The project jobs (P1-P18, P21, P22, P25, P31-P34, P36) through ProjectExplorer, its actions and menus. */
+/** The project jobs through ProjectExplorer, its actions and menus. */
 class ProjectJobsTest {
 
     @TempDir

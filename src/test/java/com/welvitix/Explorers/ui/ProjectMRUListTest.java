@@ -15,7 +15,7 @@ import java.util.prefs.Preferences;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** P37: the recent-projects list, most recent first, without duplicates, at most 10, kept across runs. */
+/** The recent-projects list, most recent first, without duplicates, at most 10, kept across runs. */
 class ProjectMRUListTest {
 
     @TempDir

@@ -32,7 +32,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The sample jobs: 3D view of a 2D file (S2), preview beside a tree (S3), ungroup (S4), delete parts (S5), surfaces (S6). */
+/** The sample jobs: 3D view of a 2D file, preview beside a tree, ungroup, delete parts, surfaces. */
 class SampleActionsTest {
 
     @TempDir

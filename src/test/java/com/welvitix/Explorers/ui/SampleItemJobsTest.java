@@ -34,7 +34,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The sample item jobs of the Project Explorer: P20 new sample, P24 export, P27, P28 and P29 duplicates. */
+/** The sample item jobs of the Project Explorer: new sample, export, duplicates. */
 class SampleItemJobsTest {
 
     @TempDir
