@@ -294,8 +294,8 @@ public class DatabaseExplorer extends DockableTreeControl
 		// Fired on individual key presses
 		if (e.getKeyCode() == KeyEvent.VK_DELETE) {
 			String message = ResourceManager.getString("CONFIRM_DELETE");
-			int choice = JOptionPane.showConfirmDialog(null, message); // 0 = Yes
-			if (choice == 0) {
+			int choice = JOptionPane.showConfirmDialog(null, message);
+			if (choice == JOptionPane.YES_OPTION) {
 				TreePath[] selection = getTreeControl().getSelectionPaths();
 				if (selection != null)
 					handleDeletePathsEvent(e, selection);

@@ -65,7 +65,7 @@ public DockableTreePreviewControl(String key) {
 	private void init() {
 		getContext().setInitMode(4);
 		getContext().setInitSide(4);
-		JideSplitPane split = new JideSplitPane(0);
+		JideSplitPane split = new JideSplitPane(JideSplitPane.VERTICAL_SPLIT);
 		
 		// build view canvas
 		display = buildDisplay();

@@ -152,9 +152,9 @@ public class JChemPaintViewer extends JChemPaintEditorPanel
 					{
 						IBond bond = molecule.getBuilder().newBond(
 						   a1, a2, 1.5, 4);
-						bond.setFlag(5, true);
-						a1.setFlag(5, true);
-						a2.setFlag(5, true);
+						bond.setFlag(IBond.ISAROMATIC, true);
+						a1.setFlag(IAtom.ISAROMATIC, true);
+						a2.setFlag(IAtom.ISAROMATIC, true);
 						molecule.addBond(bond);
 					} 
 					else 

@@ -528,7 +528,7 @@ public class ProjectExplorer extends DockableTreeControl
                 chooser.setSingleSelection (true);
                 int result = chooser.showOpenDialog ();
 
-                if (result == 0) {
+                if (result == JFileChooser.APPROVE_OPTION) {
                     WELVITIXPreferences.setCACheOpenFromPath (chooser.getCurrentDirectory ());
                     File sourceFile = chooser.getSelectedFile();
                     if (sourceFile != null) {

@@ -81,6 +81,6 @@ public class CompressedProjectAction extends ExplorerAction {
         String timeStamp = DateFormat.getDateTimeInstance().format(new Date());
         timeStamp = timeStamp.replace(':', '.').replace('/', '-');
         path[FileSystemUtility.FILENAME] += " [compressed - " + timeStamp + "]";
-        a_File.renameTo(FileSystemUtility.makePath(path[0], path[1], path[2]));
+        a_File.renameTo(FileSystemUtility.makePath(path[FileSystemUtility.FOLDER], path[FileSystemUtility.FILENAME], path[FileSystemUtility.EXTENSION]));
     }
 }

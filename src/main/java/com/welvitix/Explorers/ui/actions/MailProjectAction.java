@@ -61,8 +61,8 @@ public class MailProjectAction extends ExplorerAction {
 				+ m_Project.getCreator() + ")";
 
 		// rename the file
-		File renamedFile = FileSystemUtility.makePath(parts[0], parts[1],
-				parts[2]);
+		File renamedFile = FileSystemUtility.makePath(parts[FileSystemUtility.FOLDER], parts[FileSystemUtility.FILENAME],
+				parts[FileSystemUtility.EXTENSION]);
 		if (compressedFile.renameTo(renamedFile)) {
 			return renamedFile;
 		}
