@@ -22,11 +22,11 @@ public class ArchiveProjectAction extends ProjectAction {
 	/**
 	 * Constructor
 	 * 
-	 * @param a_Project - the selected tree paths; the first unarchived project is used.
+	 * @param a_Paths - the selected tree paths; the first unarchived project is used.
 	 */
-	public ArchiveProjectAction(ProjectExplorer explorer, TreePath[] a_Project) {
+	public ArchiveProjectAction(ProjectExplorer explorer, TreePath[] a_Paths) {
 		super(explorer, null,ResourceManager.getString("ARC_PROJECT_ITEM"), ResourceManager.getString("ARC_PROJECT_ITEM_TT"));
-		for(TreePath p : a_Project) {
+		for(TreePath p : a_Paths) {
 			if(p.getLastPathComponent() instanceof ProjectNode) {
 				Project pr = ((ProjectNode) p.getLastPathComponent()).getProject();
 				if (!pr.isArchived()) {

@@ -15,16 +15,16 @@ import javax.swing.tree.TreePath;
  */
 public class CleanupProjectAction extends ExplorerAction {
 
-	private TreePath[] m_Project;
+	private TreePath[] m_Paths;
 
 	/**
 	 * Constructor
 	 *
-	 * @param a_Project - the selected project tree paths.
+	 * @param a_Paths - the selected project tree paths.
 	 */
-	public CleanupProjectAction(TreePath[] a_Project) {
+	public CleanupProjectAction(TreePath[] a_Paths) {
 		super(ResourceManager.getString("CLEAN_PROJECT_ITEM"), ResourceManager.getString("CLEAN_PROJECT_ITEM_TT"));
-		m_Project = a_Project;
+		m_Paths = a_Paths;
 	}
 
     @Override
@@ -37,11 +37,11 @@ public class CleanupProjectAction extends ExplorerAction {
     	
     	if (answer == JOptionPane.YES_OPTION) 
     	{
-			for (int i = 0; i < m_Project.length; i++)
+			for (int i = 0; i < m_Paths.length; i++)
     		{	
-    		    Project pr = ((ProjectNode)m_Project[i].getLastPathComponent()).getProject();
+    		    Project pr = ((ProjectNode)m_Paths[i].getLastPathComponent()).getProject();
     		    pr.cleanup();
-    		    ProjectExplorer.getInstance().getProjectPaths().rebuild((ProjectNode)m_Project[i].getLastPathComponent());
+    		    ProjectExplorer.getInstance().getProjectPaths().rebuild((ProjectNode)m_Paths[i].getLastPathComponent());
     		}
     	}
     }

@@ -115,16 +115,16 @@ public class ExportItemsAction extends ExplorerAction implements Runnable {
 
 	}
 
-	private void scanNode(DefaultProjectTreeNode node, ArrayList<File> itemNames) {
+	private void scanNode(DefaultProjectTreeNode node, ArrayList<File> itemFiles) {
 		// recursively scan for files
 		for (int i = 0; i < node.getChildCount(); i++) {
-			scanNode(((DefaultProjectTreeNode) node.getChildAt(i)), itemNames);
+			scanNode(((DefaultProjectTreeNode) node.getChildAt(i)), itemFiles);
 		}
 
 		// if this node has an associated readable file add it to the array
 		if (InstalledFormats.canReadMolecule(node.getFilePath()
 				.getAbsolutePath())) {
-			itemNames.add(node.getFilePath());
+			itemFiles.add(node.getFilePath());
 		}
 	}
 

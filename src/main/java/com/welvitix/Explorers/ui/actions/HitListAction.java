@@ -17,8 +17,8 @@ import javax.swing.tree.TreePath;
  */
 public abstract class HitListAction extends ExplorerAction {
 
-	public HitListAction(String string, String tooltip) {
-		super(string, tooltip);
+	public HitListAction(String label, String tooltip) {
+		super(label, tooltip);
 	}
 
 	/**

@@ -14,8 +14,8 @@ import javax.swing.tree.TreePath;
  */
 public abstract class HitListItemAction extends ExplorerAction {
 
-	public HitListItemAction(String string, String tooltip) {
-		super(string, tooltip);
+	public HitListItemAction(String label, String tooltip) {
+		super(label, tooltip);
 	}
 
 	/**
